@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.veldeza.games.App;
+import com.veldeza.games.MainActivity;
+
+public final class ActivityRecreateAction extends LambdaBase implements Function0 {
+    public final MainActivity activity;
+
+    public ActivityRecreateAction(MainActivity mainActivity) {
+        super(0);
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        MainActivity target = this.activity;
+        target.setStoredVersion(target.getStoredVersion() + 1);
+        target.setLastShown(PermissionChecker.ActivityPrefs.valueFor(target));
+        App.adsEnabled = true;
+        // The counter and flags are updated first, and then recreate rebuilds the activity with
+        // them in place.
+        this.activity.recreate();
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.veldeza.games.MainActivity;
+
+public final class ActivityWrapper extends SwipeTouchListener {
+    public final MainActivity activity;
+
+    /**
+     * owner goes to the swipe listener, while mainActivity is kept separately in activity.
+     */
+    public ActivityWrapper(MainActivity mainActivity, MainActivity owner) {
+        super(owner);
+        this.activity = mainActivity;
+    }
+}

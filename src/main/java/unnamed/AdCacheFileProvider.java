@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Each call builds the path ads.json inside the "ad" folder of the activity cache directory.
+ * Nothing is created on disk.
+ */
+public final class AdCacheFileProvider extends LambdaBase implements Function0 {
+    public final Activity activity;
+
+    public AdCacheFileProvider(Activity activity) {
+        super(0);
+        this.activity = activity;
+
+    }
+
+    @Override
+    public final Object invoke() {
+        Context context = this.activity;
+        File cacheDir = context.getCacheDir();
+        File file = new File(cacheDir, "ad");
+        return new File(file, "ads.json");
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Something that can report readiness and be reset.
+ */
+public interface Loadable {
+    boolean isReady();
+
+    void reset();
+}

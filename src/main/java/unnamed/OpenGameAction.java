@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.veldeza.games.GameActivity;
+import com.veldeza.games.NativeAdActivity;
+
+/**
+ * Opens GameActivity with all extras of the current intent, then finishes the calling activity so
+ * it leaves the back stack.
+ */
+public final class OpenGameAction extends BoundFunctionReference implements Transformer {
+    public OpenGameAction(Object obj) {
+        super(obj);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+
+        NativeAdActivity receiver = (NativeAdActivity) this.receiver;
+
+        int i = NativeAdActivity.defaultCode;
+        Intent intent = new Intent(receiver, GameActivity.class);
+        intent.putExtras(receiver.getIntent());
+        receiver.startActivity(intent);
+        receiver.finish();
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+
+public final class OverlayPaths {
+    /**
+     * True only on devices whose API level is below 18.
+     */
+    public static final boolean isLegacySdk = Build.VERSION.SDK_INT < 18;
+
+    public static final String getOverlayDirectory(Context context) {
+        Checks.checkParameterNotNull(context, "<this>");
+        // The result always ends with a slash, so file names can be appended directly.
+        return context.getApplicationInfo().dataDir + "/overlays/";
+    }
+}

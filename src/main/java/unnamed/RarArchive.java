@@ -1,0 +1,439 @@
+package unnamed;
+
+import java.io.Closeable;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+
+/**
+ * Holds the headers of one opened volume in file order and extracts file entries from them.
+ */
+public final class RarArchive implements Closeable, Iterable<FileBlock> {
+    public static final DiagnosticLog log = DiagnosticLogs.forClass(RarArchive.class);
+    /**
+     * Parsed headers in file order; cleared and refilled by every readBlocks call.
+     */
+    public final ArrayList blocks = new ArrayList();
+    public MarkerBlock mainHeader = null;
+    public ArchiveBlock endHeader = null;
+    /**
+     * Index into blocks of the next header to examine; shared by nextFileBlock and the iterator.
+     */
+    public int cursor;
+    public String archiveName;
+    public Volume volume;
+    public Unpacker unpacker;
+    public final ExtractionContext readContext;
+    public SeekableInput inputStream;
+    public FileBlock pendingFile;
+    public VolumeManager fileSource;
+    /**
+     * Sum of packedSize over all method-3 headers, recomputed by open.
+     */
+    public long totalPackedSize = 0;
+    public long readOffset = 0;
+
+    @Override
+    public final void close() throws IOException {
+        // The stream is closed and nulled before the unpacker resource is released, so a second
+        // close skips the stream.
+        SeekableInput input = this.inputStream;
+        if (input != null) {
+            input.close();
+            this.inputStream = null;
+        }
+        Unpacker currentUnpacker = this.unpacker;
+        if (currentUnpacker != null) {
+            UnpackState state = currentUnpacker.state;
+            if (state != null) {
+                ReleasableResource resource = state.resource;
+                if (resource != null) {
+                    resource.release();
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+    }
+
+    public final void open(Volume newVolume) throws IOException, UnknownBlockException, ArchiveFlagException, UnsupportedVersionException {
+        this.volume = newVolume;
+        SeekableInput openEntry = newVolume.openEntry();
+        long length = newVolume.getLength();
+        this.totalPackedSize = 0L;
+        this.readOffset = 0L;
+        // Runs after the new entry is opened but before it is stored, so only the previous stream
+        // is closed.
+        close();
+        this.inputStream = openEntry;
+        try {
+            readBlocks(length);
+        } catch (ArchiveFlagException | UnsupportedVersionException | UnknownBlockException e) {
+            log.logException(e);
+            throw e;
+        } catch (Exception e) {
+            log.logException(e);
+        }
+        Iterator it = this.blocks.iterator();
+        while (it.hasNext()) {
+            BlockHeader block = (BlockHeader) it.next();
+            // Any header that reports method 3 must be a FileBlock, or the cast throws.
+            if (block.getMethod() == 3) {
+                this.totalPackedSize = ((FileBlock) block).packedSize + this.totalPackedSize;
+            }
+        }
+    }
+
+    public RarArchive(DefaultVolumeManager manager, String archiveName) throws IOException, UnknownBlockException, ArchiveFlagException, UnsupportedVersionException {
+        this.fileSource = manager;
+        this.archiveName = archiveName;
+        try {
+            // On failure the partly opened stream is closed and the original exception rethrown; a
+            // failing close is only logged.
+            open(manager.createSource(this, null));
+        } catch (IOException | ArchiveException e) {
+            try {
+                close();
+            } catch (IOException closeFailure) {
+                log.warn();
+            }
+            throw e;
+        }
+        // Assigned only after open succeeds, so a constructed archive always has an extraction
+        // context.
+        this.readContext = new ExtractionContext(this);
+    }
+
+    public final void extractTo(FileBlock file, FileOutputStream output) throws IOException, ArchiveException {
+        byte oldFormat;
+        ExtractionContext context = this.readContext;
+        context.output = output;
+        // Per-entry state is reset so nothing carries over from the previously extracted file.
+        context.size = 0;
+        context.crc = -1;
+        context.crc32 = -1;
+        context.currentBlock = null;
+        context.startBlock(file);
+        ExtractionContext activeContext = this.readContext;
+        if (this.mainHeader.depth == 1) {
+            oldFormat = 1;
+        } else {
+            oldFormat = 0;
+        }
+        // Depth 1 starts crc32 at 0; every other depth starts it at -1.
+        activeContext.crc32 = oldFormat == 0 ? -1 : 0;
+        if (this.unpacker == null) {
+            this.unpacker = new Unpacker(activeContext);
+        }
+        // Without flag 16 the unpacker gets a fresh 4 MiB (4194304-byte) buffer and reset tables;
+        // with it, both carry over from the previous entry.
+        if ((file.flags & 16) == 0) {
+            this.unpacker.buffer = new byte[4194304];
+            this.unpacker.bufferPos = 0;
+            this.unpacker.initTables(false);
+        }
+        Unpacker activeUnpacker = this.unpacker;
+        activeUnpacker.remainingSize = file.unpackedSize;
+        try {
+            activeUnpacker.unpackEntry(file.flagLow, (file.flags & 16) != 0);
+            ExtractionContext resultContext = this.readContext;
+            FileBlock current = resultContext.currentBlock;
+            // Compare the checksum of the extracted data with the stored one
+            long checksum = ~((current.flags & 2) == 0 ? resultContext.crc32 : resultContext.crc);
+            if (checksum != current.crc) {
+                throw new CorruptArchiveException();
+            }
+        } catch (Exception e) {
+            // Every failure, including IOException, releases the unpacker resource and leaves as
+            // an ArchiveException.
+            UnpackState state = this.unpacker.state;
+            if (state != null) {
+                ReleasableResource resource = state.resource;
+                if (resource != null) {
+                    resource.release();
+                }
+            }
+            if (e instanceof ArchiveException) {
+                throw (ArchiveException) e;
+            }
+            throw new ArchiveException(e);
+        }
+    }
+
+    public final void readBlocks(long length) throws IOException, UnknownBlockException, ArchiveFlagException, UnsupportedVersionException, CorruptArchiveException {
+        // Resets all parse results so a repeated call replaces rather than appends.
+        this.mainHeader = null;
+        this.endHeader = null;
+        this.blocks.clear();
+        this.cursor = 0;
+        // Positions already jumped to, so that looping header chains are rejected
+        HashSet visitedPositions = new HashSet();
+        while (true) {
+            // Each block starts with a 7-byte base header.
+            byte[] baseData = allocateBuffer(7);
+            long position = this.inputStream.getPosition();
+            // Reaching or passing length ends the scan without error.
+            if (position >= length) {
+                return;
+            }
+            // A read that returns 0 also ends the scan quietly, leaving the blocks read so far.
+            if (this.inputStream.readFully(baseData, 7) != 0) {
+                BlockHeader header = new BlockHeader(baseData);
+                header.position = position;
+                int method = header.getMethod();
+                // Method 0 leaves the loop and ends in UnknownBlockException.
+                if (method == 0) {
+                    break;
+                }
+                int typeIndex = HeaderTypes.indexOf(method);
+                if (typeIndex == 0) {
+                    // Flag 512 adds one byte to the archive header: 7 bytes instead of 6.
+                    boolean hasExtra = (header.flags & 512) != 0;
+                    int extraSize;
+                    if (!hasExtra) {
+                        extraSize = 6;
+                    } else {
+                        extraSize = 7;
+                    }
+                    byte[] archiveData = allocateBuffer(extraSize);
+                    this.inputStream.readFully(archiveData, extraSize);
+                    ArchiveBlock archiveBlock = new ArchiveBlock(header, archiveData);
+                    this.blocks.add(archiveBlock);
+                    this.endHeader = archiveBlock;
+                    boolean flagged = false;
+                    // An archive header with flag 128 is recorded, then rejected.
+                    if ((archiveBlock.flags & 128) != 0) {
+                        flagged = true;
+                    }
+                    if (flagged) {
+                        throw new ArchiveFlagException();
+                    }
+                } else if (typeIndex == 1) {
+                    MarkerBlock marker = new MarkerBlock(header);
+                    this.mainHeader = marker;
+                    // Rebuild the leading seven bytes to compare them with the known signatures
+                    byte[] signature = new byte[7];
+                    // The seven bytes are rebuilt in header order: crc, type, flags, size.
+                    ByteFields.writeShort(0, marker.headCrc, signature);
+                    signature[2] = marker.headerType;
+                    ByteFields.writeShort(3, marker.flags, signature);
+                    ByteFields.writeShort(5, marker.headerSize, signature);
+                    // The first form sets depth 1; the seven-byte form sets depth 2 when its last
+                    // byte is 0 and 3 when it is 1.
+                    if (signature[0] == 82) {
+                        byte second = signature[1];
+                        if (second == 69 && signature[2] == 126 && signature[3] == 94) {
+                            marker.depth = 1;
+                        } else if (second == 97 && signature[2] == 114 && signature[3] == 33 && signature[4] == 26 && signature[5] == 7) {
+                            byte last = signature[6];
+                            if (last == 0) {
+                                marker.depth = 2;
+                            } else if (last == 1) {
+                                marker.depth = 3;
+                            }
+                        }
+                    }
+                    int version = marker.depth;
+                    // Depth 3 is reported as unsupported; any other unmatched depth is treated as
+                    // corrupt.
+                    if (version != 1 && version != 2) {
+                        if (this.mainHeader.depth == 3) {
+                            log.error("Support for rar version 5 is not yet implemented!");
+                            throw new UnsupportedVersionException();
+                        }
+                        throw new CorruptArchiveException();
+                    }
+                    this.blocks.add(this.mainHeader);
+                } else if (typeIndex == 3) {
+                    byte[] extraData = allocateBuffer(6);
+                    this.inputStream.readFully(extraData, 6);
+                    BlockHeader extraInfo = new ExtraInfoBlock(header, extraData);
+                    this.blocks.add(extraInfo);
+                    // Jumps past the header, e.g. a block at 100 with headerSize 13 continues at
+                    // 113.
+                    long next = extraInfo.position + extraInfo.headerSize;
+                    if (visitedPositions.contains(next)) {
+                        throw new CorruptArchiveException();
+                    }
+                    visitedPositions.add(next);
+                    this.inputStream.seek(next);
+                } else if (typeIndex != 4) {
+                    if (typeIndex != 7) {
+                        if (typeIndex != 9) {
+                            byte[] extendedData = allocateBuffer(4L);
+                            this.inputStream.readFully(extendedData, 4);
+                            ExtendedBlockHeader extended = new ExtendedBlockHeader(header, extendedData);
+                            int extendedMethod = extended.getMethod();
+                            int extendedIndex = HeaderTypes.indexOf(extendedMethod);
+                            if (extendedIndex == 2 || extendedIndex == 8) {
+                                // Body length is headerSize minus the 7 base and 4 extended bytes,
+                                // e.g. 40 gives 29; a negative result fails in allocateBuffer.
+                                byte[] fileData = allocateBuffer(extended.headerSize - 7 - 4);
+                                this.inputStream.readFully(fileData, extended.headerSize - 7 - 4);
+                                FileBlock fileBlock = new FileBlock(extended, fileData);
+                                this.blocks.add(fileBlock);
+                                // Skips both the header and the packed data that follows it.
+                                long next = fileBlock.position + fileBlock.headerSize + fileBlock.packedSize;
+                                if (visitedPositions.contains(next)) {
+                                    throw new CorruptArchiveException();
+                                }
+                                visitedPositions.add(next);
+                                this.inputStream.seek(next);
+                            } else if (extendedIndex == 5) {
+                                byte[] subData = allocateBuffer(3);
+                                this.inputStream.readFully(subData, 3);
+                                SubBlock subBlock = new SubBlock(extended, subData);
+                                subBlock.initialize();
+                                int subIndex = HeaderTypes.indexOf(subBlock.computeSubtype());
+                                // Subtype 0 reads 10 bytes, 1 a variable body, 2 reads 8; any
+                                // other subtype reads nothing more and is not kept.
+                                if (subIndex != 0) {
+                                    if (subIndex != 1) {
+                                        if (subIndex == 2) {
+                                            byte[] compactData = allocateBuffer(8);
+                                            this.inputStream.readFully(compactData, 8);
+                                            SubBlock compactBlock = new CompactSubBlock(subBlock, compactData);
+                                            compactBlock.initialize();
+                                            this.blocks.add(compactBlock);
+                                        }
+                                    } else {
+                                        // e.g. headerSize 30 leaves 30 - 7 - 4 - 3 = 16 body
+                                        // bytes.
+                                        int bodySize = (subBlock.headerSize - 7) - 4;
+                                        bodySize -= 3;
+                                        byte[] bodyData = allocateBuffer(bodySize);
+                                        this.inputStream.readFully(bodyData, bodySize);
+                                        VariableSubBlock variableBlock = new VariableSubBlock(subBlock, bodyData);
+                                        variableBlock.initialize();
+                                        this.blocks.add(variableBlock);
+                                    }
+                                } else {
+                                    byte[] fixedData = allocateBuffer(10);
+                                    this.inputStream.readFully(fixedData, 10);
+                                    SubBlock fixedBlock = new FixedSubBlock(subBlock, fixedData);
+                                    fixedBlock.initialize();
+                                    this.blocks.add(fixedBlock);
+                                }
+                            } else if (extendedIndex != 6) {
+                                log.error("Unknown Header");
+                                throw new CorruptArchiveException();
+                            } else {
+                                byte[] blockData = allocateBuffer(extended.headerSize - 7 - 4);
+                                this.inputStream.readFully(blockData, extended.headerSize - 7 - 4);
+                                // Data blocks are only used to find the next position; they are
+                                // never added to blocks.
+                                DataBlock dataBlock = new DataBlock(extended, blockData);
+                                long next = dataBlock.position + dataBlock.headerSize + dataBlock.dataSize;
+                                if (visitedPositions.contains(next)) {
+                                    throw new CorruptArchiveException();
+                                }
+                                visitedPositions.add(next);
+                                this.inputStream.seek(next);
+                            }
+                        } else {
+                            // Flag 2 adds 4 bytes and flag 8 adds 2, so both give 6 and neither
+                            // gives 0.
+                            int extraSize = 4;
+                            if ((header.flags & 2) == 0) {
+                                extraSize = 0;
+                            }
+                            if ((header.flags & 8) != 0) {
+                                extraSize += 2;
+                            }
+                            EndBlock endBlock = null;
+                            if (extraSize > 0) {
+                                byte[] endData = allocateBuffer(extraSize);
+                                this.inputStream.readFully(endData, extraSize);
+                                endBlock = new EndBlock(header, endData);
+                            }
+                            if (endBlock == null) {
+                                endBlock = new EndBlock(header, null);
+                            }
+                            this.blocks.add(endBlock);
+                            // Nothing after the end block is parsed.
+                            return;
+                        }
+                    } else {
+                        byte[] tripleData = allocateBuffer(8);
+                        this.inputStream.readFully(tripleData, 8);
+                        BlockHeader tripleBlock = new TripleFieldHeader(header, tripleData);
+                        this.blocks.add(tripleBlock);
+                    }
+                } else {
+                    // This type carries 7 further bytes.
+                    byte[] attributeData = allocateBuffer(7);
+                    this.inputStream.readFully(attributeData, 7);
+                    BlockHeader attributeBlock = new AttributeBlock(header, attributeData);
+                    this.blocks.add(attributeBlock);
+                }
+            } else {
+                return;
+            }
+        }
+        log.error("unknown block header!");
+        throw new UnknownBlockException();
+    }
+
+    /**
+     * Accepts 0 to 20971520 bytes (20 MiB); a negative size from a too-small header also ends as
+     * CorruptArchiveException.
+     */
+    public static byte[] allocateBuffer(long size) throws CorruptArchiveException {
+        if (size < 0 || size > 20971520L) {
+            throw new CorruptArchiveException();
+        }
+        return new byte[(int) size];
+    }
+
+    public final FileBlock nextFileBlock() {
+        // Size is read once per call; cursor keeps its value across calls and only readBlocks
+        // resets it.
+        int size = this.blocks.size();
+        while (true) {
+            int index = this.cursor;
+            if (index >= size) {
+                return null;
+            }
+            ArrayList list = this.blocks;
+            // The cursor moves past each examined header, so skipped non-file headers are never
+            // revisited.
+            this.cursor = index + 1;
+            BlockHeader block = (BlockHeader) list.get(index);
+            if (block.getMethod() == 3) {
+                return (FileBlock) block;
+            }
+        }
+    }
+
+    @Override // java.lang.Iterable
+    public final Iterator<FileBlock> iterator() {
+        // Shares the cursor with nextFileBlock, so separate iterators and direct calls advance the
+        // same position.
+        return new Iterator() {
+
+            @Override // java.util.Iterator
+            public final boolean hasNext() {
+                // Each call moves forward by one file, so two hasNext calls without next skip a
+                // file.
+                RarArchive.this.pendingFile = RarArchive.this.nextFileBlock();
+                if (RarArchive.this.pendingFile != null) {
+                    return true;
+                }
+                return false;
+            }
+
+            @Override // java.util.Iterator
+            public final Object next() {
+                // Returns the file found by hasNext without moving; only hasNext advances while a
+                // file is pending.
+                if (RarArchive.this.pendingFile != null) {
+                    return RarArchive.this.pendingFile;
+                }
+                return RarArchive.this.nextFileBlock();
+            }
+        };
+    }
+}

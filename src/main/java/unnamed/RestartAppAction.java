@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.veldeza.games.App;
+import com.veldeza.games.MainActivity;
+
+public final class RestartAppAction extends LambdaBase implements Function0 {
+    public final MainActivity activity;
+
+    public RestartAppAction(MainActivity mainActivity) {
+        super(0);
+        this.activity = mainActivity;
+    }
+
+    @Override // unnamed.Function0
+    public final Object invoke() {
+        MainActivity mainActivity = this.activity;
+        mainActivity.setStoredVersion(mainActivity.getStoredVersion() + 1);
+        mainActivity.setLastShown(PermissionChecker.ActivityPrefs.readLastShown(mainActivity));
+        App.adsEnabled = true;
+        mainActivity.initAds();
+        return UnitValue.INSTANCE;
+    }
+}
