@@ -3,6 +3,8 @@ package unnamed;
 import com.veldeza.games.App;
 import com.veldeza.games.MainActivity;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ActivityRecreateAction extends LambdaBase implements Function0 {
     public final MainActivity activity;
 

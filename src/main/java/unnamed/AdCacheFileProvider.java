@@ -5,6 +5,8 @@ import android.content.Context;
 
 import java.io.File;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Each call builds the path ads.json inside the "ad" folder of the activity cache directory.
  * Nothing is created on disk.

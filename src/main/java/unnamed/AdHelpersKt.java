@@ -9,6 +9,9 @@ import com.adivery.sdk.Adivery;
 import com.adivery.sdk.AdiveryListener;
 import com.veldeza.games.App;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AdHelpersKt {
     @SuppressLint({"NewApi"})
     public static final void installAppOpenAds(Application application) {
@@ -51,14 +54,14 @@ public final class AdHelpersKt {
             public void onActivityPaused(Activity activity) {
                 Intrinsics.checkNotNullParameter(activity, "activity");
                 // Every pause of any activity restarts the 6-second window.
-                longBox.element = System.currentTimeMillis();
+                longBox.value = System.currentTimeMillis();
             }
 
             @Override // android.app.Application.ActivityLifecycleCallbacks
             public void onActivityResumed(Activity activity) {
                 Intrinsics.checkNotNullParameter(activity, "activity");
                 // Only show the app-open ad after the app was in the background for more than 6 seconds
-                if (System.currentTimeMillis() - longBox.element > 6000L) {
+                if (System.currentTimeMillis() - longBox.value > 6000L) {
                     Adivery.showAppOpenAd(activity, "APP_OPEN_PLACEMENT_ID");
                 }
             }
@@ -69,7 +72,7 @@ public final class AdHelpersKt {
      * Prepares a rewarded ad and attaches a listener that calls onRewarded only when the ad closes
      * with rewarded true. It does not show the ad itself.
      */
-    public static final void showRewardedAd(Activity activity, Function0<UnitValue> onRewarded, boolean disabled) {
+    public static final void showRewardedAd(Activity activity, Function0 onRewarded, boolean disabled) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         if (disabled) {
             return;

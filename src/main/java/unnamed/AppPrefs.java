@@ -25,12 +25,12 @@ public final class AppPrefs implements PermissionChecker {
     }
 
     @Override
-    public final boolean isSupported() {
-        return PermissionChecker.DefaultImpls.isSupported(this);
+    public final boolean hasPermission() {
+        return PermissionChecker.ActivityPrefs.hasPermission(this);
     }
 
     @Override
-    public final long getLastTimestamp() {
+    public final long getLastShown() {
         // Returns 0L when no timestamp is stored under "f".
         return getPrefs().getLong("f", 0L);
     }

@@ -1,22 +1,22 @@
 package unnamed;
 
 public class ArchiveHeader {
-    public static final y2 LOG = z2.e(ArchiveHeader.class);
+    public static final Logger LOG = LoggerFactory.getLogger(ArchiveHeader.class);
+    public short headCrc = 0;
+    public byte headerType = 0;
     public short flags = 0;
-    public byte method = 0;
-    public short extraLength = 0;
-    public short nameLength = 0;
-    public long timestamp;
+    public short headerSize = 0;
+    public long position;
 
     // copy constructor
     public ArchiveHeader(ArchiveHeader header) {
-        this.extraLength = header.extraLength;
         this.flags = header.flags;
+        this.headCrc = header.headCrc;
         // Stores the method recognized by getMethod, not the raw byte; an unmatched byte becomes 0
         // before conversion.
-        this.method = BlockTypes.toByte(header.getMethod());
-        this.nameLength = header.nameLength;
-        this.timestamp = header.timestamp;
+        this.headerType = BlockTypes.toByte(header.getMethod());
+        this.headerSize = header.headerSize;
+        this.position = header.position;
     }
 
     public ArchiveHeader() {
@@ -24,18 +24,18 @@ public class ArchiveHeader {
 
     // parses the header fields from raw bytes
     public ArchiveHeader(byte[] data) {
-        // Layout: flags at 0, method byte at 2, extra length at 3, name length at 5; timestamp is
-        // not parsed and stays 0.
-        flags = ByteUtils.readShort(data, 0);
+        // Layout: crc at 0, type byte at 2, flags at 3, header size at 5; position is not parsed
+        // and stays 0.
+        headCrc = ByteUtils.readShort(data, 0);
         // Masking with 0xFF treats the byte as unsigned before it is ORed into the
         // zero-initialized field.
-        method |= (data[2] & 0xFF);
-        extraLength = ByteUtils.readShort(data, 3);
-        nameLength = ByteUtils.readShort(data, 5);
+        headerType |= (data[2] & 0xFF);
+        flags = ByteUtils.readShort(data, 3);
+        headerSize = ByteUtils.readShort(data, 5);
     }
 
     public final int getMethod() {
-        byte method = this.method;
+        byte method = this.headerType;
         // Tests codes in this fixed order and returns the first match, or 0 if none matches.
         return BlockTypes.matches(2, method)
                 ? 2

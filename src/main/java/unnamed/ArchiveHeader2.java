@@ -24,12 +24,12 @@ public class ArchiveHeader2 extends ArchiveBlock {
 
 	@Override
 	public void dump() {
-		String msg = "HeaderType: " + BlockTypes.headerTypeName(getHeaderType());
+		String msg = "HeaderType: " + BlockTypes.headerTypeName(getMethod());
 		msg += "\nHeadCRC: " + Integer.toHexString(headCrc);
 		msg += "\nFlags: " + Integer.toHexString(flags);
 		msg += "\nHeaderSize: " + (int) headerSize;
-		msg += "\nPosition in file: " + positionInFile;
-		BaseBlock.LOG.debug(msg);
+		msg += "\nPosition in file: " + position;
+		ArchiveHeader.LOG.debug(msg);
 		msg = "DataSize: " + dataSize + " packSize: " + packSize;
 		ArchiveBlock.LOG.debug(msg);
 

@@ -26,7 +26,7 @@ public class BitReader {
         bitPos = total & 7;
     }
 
-    public final int peekBits24() {
+    public final int peekBits() {
         // Joins three bytes, shifts by 8 - bitPos and keeps 16 bits; needs bytePos + 2 in range
         // and a byte[] buffer.
         return ((((byte[]) buffer)[bytePos] & 0xFF) << 16) +

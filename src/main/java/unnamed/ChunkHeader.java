@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ChunkHeader extends ArchiveHeader {
     static {
-        LogProvider.forClass(ChunkHeader.class);
+        LoggerFactory.getLogger(ChunkHeader.class);
     }
 
     /**

@@ -45,7 +45,7 @@ public final class ChunkSource implements SeekableInput, SourceFactory, TrackPro
                     FileSource fileSourceChain = (FileSource) previousSource;
                     // New-style volume numbering increments the last number in the name,
                     // old-style numbering steps the extension .rar, .r00, .r01, ...
-                    boolean newNumbering = (rarFile.endHeader.extraLength & 16) != 0 && rarFile.mainHeader.versionFlag != 1;
+                    boolean newNumbering = (rarFile.endHeader.flags & 16) != 0 && rarFile.mainHeader.depth != 1;
                     String absolutePath = fileSourceChain.file.getAbsolutePath();
                     String duplicate = null;
                     if (newNumbering) {

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Vector;
 
 public final class CompressionState {
-    public List<DecodeTables> pendingBlocks;
+    public List<DecoderTables> pendingBlocks;
     public ArrayList symbols;
     public Vector<Byte> literalBuffer;
     public Vector<Byte> distanceBuffer;

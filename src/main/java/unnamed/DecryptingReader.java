@@ -32,7 +32,7 @@ public final class DecryptingReader {
      */
     public final void startBlock(LocalFileHeader block) throws IOException, RuntimeWrapException {
         boolean decrypt;
-        long dataStart = block.dataOffset + block.headerSize;
+        long dataStart = block.position + block.headerSize;
         this.remaining = block.packedSize;
         this.archive.inputStream.seek(dataStart);
         currentBlock = block;
@@ -47,7 +47,7 @@ public final class DecryptingReader {
         }
     }
 
-    public final int readDecrypted(byte[] buf, int offset, int len) throws IOException, BaseAdRequest, PlaybackBase, DecodeException, RuntimeWrapException {
+    public final int readDecrypted(byte[] buf, int offset, int len) throws IOException, BaseAdRequest, PlaybackBase, ArchiveException, RuntimeWrapException {
         int total = 0;
         int read = 0;
 
@@ -105,7 +105,7 @@ public final class DecryptingReader {
             len -= read;
             offset += read;
             if (read > 0) {
-                archive.bytesProcessed += read;
+                archive.readOffset += read;
             }
             // Moves to the next volume only after the current block is fully consumed.
             if (remaining != 0) {
@@ -139,10 +139,10 @@ public final class DecryptingReader {
      */
     public final void writeChecksummed(byte[] data, int offset, int len) throws IOException {
         output.write(data, offset, len);
-        boolean fixedsum = archive.mainHeader.version == 1;
+        boolean fixedsum = archive.mainHeader.depth == 1;
         if (fixedsum) {
             short checksum = (short) (int) runningSum;
-            int[] table = Crc32.table;
+            int[] table = Crc32.CRC_TABLE;
             int checksumEnd = Math.min(data.length, len);
             for (int k = 0; k < checksumEnd; k++) {
                 short sum = (short) (checksum + (short) (data[k] & 255));

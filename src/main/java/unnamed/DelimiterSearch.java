@@ -42,12 +42,12 @@ public final class DelimiterSearch extends LambdaBase implements Matcher<CharSeq
             if (index < 0) {
                 index = 0;
             }
-            l2 range = new EmptyRange(index, charSequence.length());
+            IntProgression range = new EmptyRange(index, charSequence.length());
             // Strings use String region matching; other CharSequences use the generic comparison,
             // with the same result.
             if (charSequence instanceof String) {
-                int last = range.b;
-                int step = range.c;
+                int last = range.last;
+                int step = range.step;
                 if (step > 0 && index <= last || step < 0 && last <= index) {
                     while (true) {
                         String match = null;
@@ -72,8 +72,8 @@ public final class DelimiterSearch extends LambdaBase implements Matcher<CharSeq
                     }
                 }
             } else {
-                int last = range.b;
-                int step = range.c;
+                int last = range.last;
+                int step = range.step;
                 if (step > 0 && index <= last || step < 0 && last <= index) {
                     while (true) {
                         String match = null;

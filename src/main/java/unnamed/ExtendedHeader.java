@@ -3,8 +3,8 @@ package unnamed;
 public final class ExtendedHeader extends ArchiveHeader {
     public ExtendedHeader(ArchiveHeader header, byte[] data) {
         super(header);
-        // Bit 2 of extraLength means a 4-byte int comes first, moving later reads to offset 4.
-        boolean hasIntField = (header.extraLength & 2) != 0;
+        // Bit 2 of flags means a 4-byte int comes first, moving later reads to offset 4.
+        boolean hasIntField = (header.flags & 2) != 0;
         byte startOffset = 0;
         int offset;
         if (hasIntField) {
@@ -15,7 +15,7 @@ public final class ExtendedHeader extends ArchiveHeader {
         }
 
         // Bit 8 reads a short at offset 0 or 4.
-        if ((header.extraLength & 8) != 0) {
+        if ((header.flags & 8) != 0) {
             ByteUtils.readShort(data, offset);
         }
     }

@@ -169,7 +169,7 @@ public final class FileTreeWalk implements WalkSequence<File> {
         Checks.checkParameterNotNull(start, "start");
         // Direction is fixed at 2 and depth is unlimited; this constructor takes no other
         // settings.
-        BlockTypes.checkNotNull(2, "direction");
+        Checks.checkNotNullParameter(2, "direction");
         this.start = start;
         this.direction = 2;
         this.maxDepth = Integer.MAX_VALUE;

@@ -42,7 +42,7 @@ public final class FileTypeHeader extends ArchiveHeader2 {
         // Parent fields are logged first, then this header's own two values.
         super.dump();
 
-        LOG2.log("filetype: " + fileType);
-        LOG2.log("creator :" + creator);
+        LOG2.debug("filetype: " + fileType);
+        LOG2.debug("creator :" + creator);
     }
 }

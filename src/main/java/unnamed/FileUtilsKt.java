@@ -11,7 +11,7 @@ public class FileUtilsKt extends ByteUtils {
     public static final void deleteRecursively(File file) {
         Checks.checkNotNullParameter(file, "<this>");
         FileTreeWalk fileTreeWalk = new FileTreeWalk(file);
-        StateIterator it = fileTreeWalk.new TreeIterator();
+        StateIterator it = fileTreeWalk.new FileIterator();
         // tracks whether every entry is gone; the result is not returned
         boolean allDeleted = true;
         while (it.hasNext()) {

@@ -158,7 +158,7 @@ public final class LocalFileHeader extends ArchiveBlock {
         }
 
         // file header
-        if (BlockTypes.isEqual(3, headerType)) {
+        if (BlockTypes.matches(3, headerType)) {
             // Flag 0x200: the field holds a zero-terminated plain name followed by an encoded form
             // that is unpacked into comment.
             if ((flags & 0x200) != 0) {
@@ -289,7 +289,7 @@ public final class LocalFileHeader extends ArchiveBlock {
         }
 
         // sub header
-        if (BlockTypes.isEqual(9, headerType)) {
+        if (BlockTypes.matches(9, headerType)) {
             // Extra length is headerSize minus 32 minus the name, less 8 with flag 0x400; for
             // example, 60 - 32 - 20 = 8.
             int left = headerSize - 32 - nameLength;
@@ -312,7 +312,7 @@ public final class LocalFileHeader extends ArchiveBlock {
                 }
             }
 
-            if (Arrays.equals(AsciiBytes.ZipSignatures.signature, nameBytes)
+            if (Arrays.equals(AsciiBytes.RR_BYTES.bytes, nameBytes)
                     && extraData != null && extraData.length >= 12) {
                 // read the four bytes at offset 8 of the extra data
                 byte[] extra = extraData;

@@ -183,7 +183,7 @@ public abstract class LzDecoderBase extends BitReader {
      * Returns false when bytePos is already past bufferEnd. A read of 0 bytes still returns true;
      * only -1 returns false.
      */
-    public final boolean fillBuffer() throws IOException, BaseAdRequest, PlaybackBase, DecodeException, RuntimeWrapException {
+    public final boolean fillBuffer() throws IOException, BaseAdRequest, PlaybackBase, ArchiveException, RuntimeWrapException {
         int length = bufferEnd - bytePos;
         if (length >= 0) {
 

@@ -163,7 +163,7 @@ public abstract class LzxInflater extends LzDecoderBase {
     /**
      * Reads a block header of code lengths. If the input runs out first, it returns false.
      */
-    public final boolean readBlockHeader() throws IOException, BaseAdRequest, PlaybackBase, DecodeException, RuntimeWrapException {
+    public final boolean readBlockHeader() throws IOException, BaseAdRequest, PlaybackBase, ArchiveException, RuntimeWrapException {
         int bits;
         byte[] preCodeLengths = new byte[19];
 

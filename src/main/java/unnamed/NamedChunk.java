@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class NamedChunk extends ArchiveHeader {
-    public int value;
+    public int depth;
 
     /**
-     * This constructor leaves value at its default of 0.
+     * This constructor leaves depth at its default of 0.
      */
     public NamedChunk(ArchiveHeader blockHeader) {
         super(blockHeader);
-        LogProvider.forName(NamedChunk.class.getName());
+        LoggerFactory.getLogger(NamedChunk.class);
     }
 }

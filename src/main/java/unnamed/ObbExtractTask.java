@@ -188,7 +188,7 @@ public final class ObbExtractTask implements Runnable {
 
     public final int mType;
 
-    private static boolean isWithinDirectory(File base, File target) throws IOException {
+    static boolean isWithinDirectory(File base, File target) throws IOException {
         // Canonical paths resolve ".." and symlinks before comparing; the added separator stops
         // "/data/roms2" from matching "/data/roms".
         String basePath = base.getCanonicalPath();

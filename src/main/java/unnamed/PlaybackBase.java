@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds nothing to BaseHolder and exists only as a distinct type.
+ * Adds nothing to ArchiveException and exists only as a distinct type.
  */
-public final class PlaybackBase extends BaseHolder {
+public final class PlaybackBase extends ArchiveException {
 }

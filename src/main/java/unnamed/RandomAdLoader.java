@@ -3,6 +3,8 @@ package unnamed;
 import java.io.File;
 import java.util.Random;
 
+import kotlin.jvm.functions.Function0;
+
 import org.json.JSONArray;
 
 /**
@@ -10,7 +12,7 @@ import org.json.JSONArray;
  * makes nextInt throw. Elements that are not objects yield null.
  */
 public final class RandomAdLoader extends LambdaBase implements Function0 {
-    public final LazyValue<File> cacheFile;
+    public final ValueHolder<File> cacheFile;
 
     public RandomAdLoader(SynchronizedLazy lazy) {
         super(0);

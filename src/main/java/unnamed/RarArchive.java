@@ -10,25 +10,25 @@ import java.util.Iterator;
 /**
  * Holds the headers of one opened volume in file order and extracts file entries from them.
  */
-public final class RarArchive implements Closeable, Iterable<FileBlock> {
-    public static final DiagnosticLog log = DiagnosticLogs.forClass(RarArchive.class);
+public final class RarArchive implements Closeable, Iterable<LocalFileHeader> {
+    public static final Logger log = LoggerFactory.getLogger(RarArchive.class);
     /**
      * Parsed headers in file order; cleared and refilled by every readBlocks call.
      */
     public final ArrayList blocks = new ArrayList();
-    public MarkerBlock mainHeader = null;
-    public ArchiveBlock endHeader = null;
+    public NamedChunk mainHeader = null;
+    public ChunkHeader endHeader = null;
     /**
      * Index into blocks of the next header to examine; shared by nextFileBlock and the iterator.
      */
     public int cursor;
     public String archiveName;
-    public Volume volume;
+    public StreamSource2 volume;
     public Unpacker unpacker;
-    public final ExtractionContext readContext;
+    public final DecryptingReader readContext;
     public SeekableInput inputStream;
-    public FileBlock pendingFile;
-    public VolumeManager fileSource;
+    public LocalFileHeader pendingFile;
+    public SourceFactory fileSource;
     /**
      * Sum of packedSize over all method-3 headers, recomputed by open.
      */
@@ -59,7 +59,7 @@ public final class RarArchive implements Closeable, Iterable<FileBlock> {
         }
     }
 
-    public final void open(Volume newVolume) throws IOException, UnknownBlockException, ArchiveFlagException, UnsupportedVersionException {
+    public final void open(StreamSource2 newVolume) throws IOException, UnknownBlockException, ArchiveFlagException, UnsupportedVersionException {
         this.volume = newVolume;
         SeekableInput openEntry = newVolume.openEntry();
         long length = newVolume.getLength();
@@ -72,22 +72,22 @@ public final class RarArchive implements Closeable, Iterable<FileBlock> {
         try {
             readBlocks(length);
         } catch (ArchiveFlagException | UnsupportedVersionException | UnknownBlockException e) {
-            log.logException(e);
+            log.exception(e);
             throw e;
         } catch (Exception e) {
-            log.logException(e);
+            log.exception(e);
         }
         Iterator it = this.blocks.iterator();
         while (it.hasNext()) {
-            BlockHeader block = (BlockHeader) it.next();
-            // Any header that reports method 3 must be a FileBlock, or the cast throws.
+            ArchiveHeader block = (ArchiveHeader) it.next();
+            // Any header that reports method 3 must be a LocalFileHeader, or the cast throws.
             if (block.getMethod() == 3) {
-                this.totalPackedSize = ((FileBlock) block).packedSize + this.totalPackedSize;
+                this.totalPackedSize = ((LocalFileHeader) block).packedSize + this.totalPackedSize;
             }
         }
     }
 
-    public RarArchive(DefaultVolumeManager manager, String archiveName) throws IOException, UnknownBlockException, ArchiveFlagException, UnsupportedVersionException {
+    public RarArchive(SourceFactory manager, String archiveName) throws IOException, UnknownBlockException, ArchiveFlagException, UnsupportedVersionException {
         this.fileSource = manager;
         this.archiveName = archiveName;
         try {
@@ -98,33 +98,33 @@ public final class RarArchive implements Closeable, Iterable<FileBlock> {
             try {
                 close();
             } catch (IOException closeFailure) {
-                log.warn();
+                log.exception(closeFailure);
             }
             throw e;
         }
         // Assigned only after open succeeds, so a constructed archive always has an extraction
         // context.
-        this.readContext = new ExtractionContext(this);
+        this.readContext = new DecryptingReader(this);
     }
 
-    public final void extractTo(FileBlock file, FileOutputStream output) throws IOException, ArchiveException {
+    public final void extractTo(LocalFileHeader file, FileOutputStream output) throws IOException, ArchiveException, RuntimeWrapException {
         byte oldFormat;
-        ExtractionContext context = this.readContext;
+        DecryptingReader context = this.readContext;
         context.output = output;
         // Per-entry state is reset so nothing carries over from the previously extracted file.
-        context.size = 0;
+        context.remaining = 0;
         context.crc = -1;
-        context.crc32 = -1;
+        context.runningSum = -1;
         context.currentBlock = null;
         context.startBlock(file);
-        ExtractionContext activeContext = this.readContext;
+        DecryptingReader activeContext = this.readContext;
         if (this.mainHeader.depth == 1) {
             oldFormat = 1;
         } else {
             oldFormat = 0;
         }
-        // Depth 1 starts crc32 at 0; every other depth starts it at -1.
-        activeContext.crc32 = oldFormat == 0 ? -1 : 0;
+        // Depth 1 starts runningSum at 0; every other depth starts it at -1.
+        activeContext.runningSum = oldFormat == 0 ? -1 : 0;
         if (this.unpacker == null) {
             this.unpacker = new Unpacker(activeContext);
         }
@@ -139,10 +139,10 @@ public final class RarArchive implements Closeable, Iterable<FileBlock> {
         activeUnpacker.remainingSize = file.unpackedSize;
         try {
             activeUnpacker.unpackEntry(file.flagLow, (file.flags & 16) != 0);
-            ExtractionContext resultContext = this.readContext;
-            FileBlock current = resultContext.currentBlock;
+            DecryptingReader resultContext = this.readContext;
+            LocalFileHeader current = resultContext.currentBlock;
             // Compare the checksum of the extracted data with the stored one
-            long checksum = ~((current.flags & 2) == 0 ? resultContext.crc32 : resultContext.crc);
+            long checksum = ~((current.flags & 2) == 0 ? resultContext.runningSum : resultContext.crc);
             if (checksum != current.crc) {
                 throw new CorruptArchiveException();
             }
@@ -181,7 +181,7 @@ public final class RarArchive implements Closeable, Iterable<FileBlock> {
             }
             // A read that returns 0 also ends the scan quietly, leaving the blocks read so far.
             if (this.inputStream.readFully(baseData, 7) != 0) {
-                BlockHeader header = new BlockHeader(baseData);
+                ArchiveHeader header = new ArchiveHeader(baseData);
                 header.position = position;
                 int method = header.getMethod();
                 // Method 0 leaves the loop and ends in UnknownBlockException.
@@ -200,7 +200,7 @@ public final class RarArchive implements Closeable, Iterable<FileBlock> {
                     }
                     byte[] archiveData = allocateBuffer(extraSize);
                     this.inputStream.readFully(archiveData, extraSize);
-                    ArchiveBlock archiveBlock = new ArchiveBlock(header, archiveData);
+                    ChunkHeader archiveBlock = new ChunkHeader(header, archiveData);
                     this.blocks.add(archiveBlock);
                     this.endHeader = archiveBlock;
                     boolean flagged = false;
@@ -212,15 +212,15 @@ public final class RarArchive implements Closeable, Iterable<FileBlock> {
                         throw new ArchiveFlagException();
                     }
                 } else if (typeIndex == 1) {
-                    MarkerBlock marker = new MarkerBlock(header);
+                    NamedChunk marker = new NamedChunk(header);
                     this.mainHeader = marker;
                     // Rebuild the leading seven bytes to compare them with the known signatures
                     byte[] signature = new byte[7];
                     // The seven bytes are rebuilt in header order: crc, type, flags, size.
-                    ByteFields.writeShort(0, marker.headCrc, signature);
+                    ByteUtils.writeShort(0, marker.headCrc, signature);
                     signature[2] = marker.headerType;
-                    ByteFields.writeShort(3, marker.flags, signature);
-                    ByteFields.writeShort(5, marker.headerSize, signature);
+                    ByteUtils.writeShort(3, marker.flags, signature);
+                    ByteUtils.writeShort(5, marker.headerSize, signature);
                     // The first form sets depth 1; the seven-byte form sets depth 2 when its last
                     // byte is 0 and 3 when it is 1.
                     if (signature[0] == 82) {
@@ -241,7 +241,7 @@ public final class RarArchive implements Closeable, Iterable<FileBlock> {
                     // corrupt.
                     if (version != 1 && version != 2) {
                         if (this.mainHeader.depth == 3) {
-                            log.error("Support for rar version 5 is not yet implemented!");
+                            log.error("Support for rar version 5 is not yet implemented!", null);
                             throw new UnsupportedVersionException();
                         }
                         throw new CorruptArchiveException();
@@ -250,7 +250,7 @@ public final class RarArchive implements Closeable, Iterable<FileBlock> {
                 } else if (typeIndex == 3) {
                     byte[] extraData = allocateBuffer(6);
                     this.inputStream.readFully(extraData, 6);
-                    BlockHeader extraInfo = new ExtraInfoBlock(header, extraData);
+                    ArchiveHeader extraInfo = new ExtraInfoBlock(header, extraData);
                     this.blocks.add(extraInfo);
                     // Jumps past the header, e.g. a block at 100 with headerSize 13 continues at
                     // 113.
@@ -265,7 +265,7 @@ public final class RarArchive implements Closeable, Iterable<FileBlock> {
                         if (typeIndex != 9) {
                             byte[] extendedData = allocateBuffer(4L);
                             this.inputStream.readFully(extendedData, 4);
-                            ExtendedBlockHeader extended = new ExtendedBlockHeader(header, extendedData);
+                            ArchiveBlock extended = new ArchiveBlock(header, extendedData);
                             int extendedMethod = extended.getMethod();
                             int extendedIndex = HeaderTypes.indexOf(extendedMethod);
                             if (extendedIndex == 2 || extendedIndex == 8) {
@@ -273,7 +273,7 @@ public final class RarArchive implements Closeable, Iterable<FileBlock> {
                                 // e.g. 40 gives 29; a negative result fails in allocateBuffer.
                                 byte[] fileData = allocateBuffer(extended.headerSize - 7 - 4);
                                 this.inputStream.readFully(fileData, extended.headerSize - 7 - 4);
-                                FileBlock fileBlock = new FileBlock(extended, fileData);
+                                LocalFileHeader fileBlock = new LocalFileHeader(extended, fileData);
                                 this.blocks.add(fileBlock);
                                 // Skips both the header and the packed data that follows it.
                                 long next = fileBlock.position + fileBlock.headerSize + fileBlock.packedSize;
@@ -285,8 +285,8 @@ public final class RarArchive implements Closeable, Iterable<FileBlock> {
                             } else if (extendedIndex == 5) {
                                 byte[] subData = allocateBuffer(3);
                                 this.inputStream.readFully(subData, 3);
-                                SubBlock subBlock = new SubBlock(extended, subData);
-                                subBlock.initialize();
+                                ArchiveHeader2 subBlock = new ArchiveHeader2(extended, subData);
+                                subBlock.dump();
                                 int subIndex = HeaderTypes.indexOf(subBlock.computeSubtype());
                                 // Subtype 0 reads 10 bytes, 1 a variable body, 2 reads 8; any
                                 // other subtype reads nothing more and is not kept.
@@ -295,8 +295,8 @@ public final class RarArchive implements Closeable, Iterable<FileBlock> {
                                         if (subIndex == 2) {
                                             byte[] compactData = allocateBuffer(8);
                                             this.inputStream.readFully(compactData, 8);
-                                            SubBlock compactBlock = new CompactSubBlock(subBlock, compactData);
-                                            compactBlock.initialize();
+                                            ArchiveHeader2 compactBlock = new FileTypeHeader(subBlock, compactData);
+                                            compactBlock.dump();
                                             this.blocks.add(compactBlock);
                                         }
                                     } else {
@@ -307,25 +307,25 @@ public final class RarArchive implements Closeable, Iterable<FileBlock> {
                                         byte[] bodyData = allocateBuffer(bodySize);
                                         this.inputStream.readFully(bodyData, bodySize);
                                         VariableSubBlock variableBlock = new VariableSubBlock(subBlock, bodyData);
-                                        variableBlock.initialize();
+                                        variableBlock.dump();
                                         this.blocks.add(variableBlock);
                                     }
                                 } else {
                                     byte[] fixedData = allocateBuffer(10);
                                     this.inputStream.readFully(fixedData, 10);
-                                    SubBlock fixedBlock = new FixedSubBlock(subBlock, fixedData);
-                                    fixedBlock.initialize();
+                                    ArchiveHeader2 fixedBlock = new FixedSubBlock(subBlock, fixedData);
+                                    fixedBlock.dump();
                                     this.blocks.add(fixedBlock);
                                 }
                             } else if (extendedIndex != 6) {
-                                log.error("Unknown Header");
+                                log.error("Unknown Header", null);
                                 throw new CorruptArchiveException();
                             } else {
                                 byte[] blockData = allocateBuffer(extended.headerSize - 7 - 4);
                                 this.inputStream.readFully(blockData, extended.headerSize - 7 - 4);
                                 // Data blocks are only used to find the next position; they are
                                 // never added to blocks.
-                                DataBlock dataBlock = new DataBlock(extended, blockData);
+                                SecondaryHeader dataBlock = new SecondaryHeader(extended, blockData);
                                 long next = dataBlock.position + dataBlock.headerSize + dataBlock.dataSize;
                                 if (visitedPositions.contains(next)) {
                                     throw new CorruptArchiveException();
@@ -343,14 +343,14 @@ public final class RarArchive implements Closeable, Iterable<FileBlock> {
                             if ((header.flags & 8) != 0) {
                                 extraSize += 2;
                             }
-                            EndBlock endBlock = null;
+                            ExtendedHeader endBlock = null;
                             if (extraSize > 0) {
                                 byte[] endData = allocateBuffer(extraSize);
                                 this.inputStream.readFully(endData, extraSize);
-                                endBlock = new EndBlock(header, endData);
+                                endBlock = new ExtendedHeader(header, endData);
                             }
                             if (endBlock == null) {
-                                endBlock = new EndBlock(header, null);
+                                endBlock = new ExtendedHeader(header, null);
                             }
                             this.blocks.add(endBlock);
                             // Nothing after the end block is parsed.
@@ -359,21 +359,21 @@ public final class RarArchive implements Closeable, Iterable<FileBlock> {
                     } else {
                         byte[] tripleData = allocateBuffer(8);
                         this.inputStream.readFully(tripleData, 8);
-                        BlockHeader tripleBlock = new TripleFieldHeader(header, tripleData);
+                        ArchiveHeader tripleBlock = new TripleFieldHeader(header, tripleData);
                         this.blocks.add(tripleBlock);
                     }
                 } else {
                     // This type carries 7 further bytes.
                     byte[] attributeData = allocateBuffer(7);
                     this.inputStream.readFully(attributeData, 7);
-                    BlockHeader attributeBlock = new AttributeBlock(header, attributeData);
+                    ArchiveHeader attributeBlock = new PrefixHeader(header, attributeData);
                     this.blocks.add(attributeBlock);
                 }
             } else {
                 return;
             }
         }
-        log.error("unknown block header!");
+        log.error("unknown block header!", null);
         throw new UnknownBlockException();
     }
 
@@ -388,7 +388,7 @@ public final class RarArchive implements Closeable, Iterable<FileBlock> {
         return new byte[(int) size];
     }
 
-    public final FileBlock nextFileBlock() {
+    public final LocalFileHeader nextFileBlock() {
         // Size is read once per call; cursor keeps its value across calls and only readBlocks
         // resets it.
         int size = this.blocks.size();
@@ -401,15 +401,15 @@ public final class RarArchive implements Closeable, Iterable<FileBlock> {
             // The cursor moves past each examined header, so skipped non-file headers are never
             // revisited.
             this.cursor = index + 1;
-            BlockHeader block = (BlockHeader) list.get(index);
+            ArchiveHeader block = (ArchiveHeader) list.get(index);
             if (block.getMethod() == 3) {
-                return (FileBlock) block;
+                return (LocalFileHeader) block;
             }
         }
     }
 
     @Override // java.lang.Iterable
-    public final Iterator<FileBlock> iterator() {
+    public final Iterator<LocalFileHeader> iterator() {
         // Shares the cursor with nextFileBlock, so separate iterators and direct calls advance the
         // same position.
         return new Iterator() {

@@ -3,6 +3,8 @@ package unnamed;
 import com.veldeza.games.App;
 import com.veldeza.games.MainActivity;
 
+import kotlin.jvm.functions.Function0;
+
 public final class RestartAppAction extends LambdaBase implements Function0 {
     public final MainActivity activity;
 
@@ -15,7 +17,7 @@ public final class RestartAppAction extends LambdaBase implements Function0 {
     public final Object invoke() {
         MainActivity mainActivity = this.activity;
         mainActivity.setStoredVersion(mainActivity.getStoredVersion() + 1);
-        mainActivity.setLastShown(PermissionChecker.ActivityPrefs.readLastShown(mainActivity));
+        mainActivity.setLastShown(PermissionChecker.ActivityPrefs.valueFor(mainActivity));
         App.adsEnabled = true;
         mainActivity.initAds();
         return UnitValue.INSTANCE;

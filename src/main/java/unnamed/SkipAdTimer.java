@@ -11,6 +11,8 @@ import com.veldeza.smd.dragon___the_bruce_lee_story.R;
 import java.util.Arrays;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Counts down 5 seconds in 1-second ticks on the button, then turns it into a skip button wired to
  * onSkip.

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Computes its value on first access and caches it, using double-checked locking for threads.
  */

@@ -46,7 +46,7 @@ import unnamed.PermissionChecker.ActivityPrefs
 import unnamed.ClickFaceHost
 import unnamed.ClickFaceHost.ClickFaceHelpers
 import unnamed.ActivityHost
-import unnamed.SwipeTouchListener
+import unnamed.DrawerSwipeListener
 import unnamed.TypefaceApplier
 import unnamed.TypefaceApplier.TypefaceHelper
 import unnamed.UnitValue
@@ -54,11 +54,11 @@ import unnamed.ViewColorizer
 import unnamed.ViewColorizer.ViewColorizerUtils
 import unnamed.assetKey
 import unnamed.extractTo
-import unnamed.showRewardedAd
+import unnamed.AdHelpersKt.showRewardedAd
 
 class MainActivity : Activity(), TypefaceApplier, ClickFaceHost, DrawerController, CommandsBinder, ActivityHost, ViewColorizer, PermissionChecker  {
 
-    private lateinit var progressDialog: Dialog
+    lateinit var progressDialog: Dialog
     private lateinit var contentView: ViewGroup
     private lateinit var drawerView: ViewGroup
     private lateinit var commandsView: ViewGroup
@@ -95,7 +95,7 @@ class MainActivity : Activity(), TypefaceApplier, ClickFaceHost, DrawerControlle
     override fun reset() {
     }
 
-    override fun visitChild(view: View): UnitValue {
+    override fun visitChild(view: View): UnitValue? {
         return ViewColorizerUtils.colorChildren(this, view)
     }
 
@@ -150,7 +150,7 @@ class MainActivity : Activity(), TypefaceApplier, ClickFaceHost, DrawerControlle
         TypefaceHelper.applyDanaTypeface(view)
     }
 
-    override fun applyToTree(view: View): UnitValue {
+    override fun applyToTree(view: View): UnitValue? {
         return TypefaceHelper.applyToViewTree(this, view)
     }
 
@@ -237,7 +237,7 @@ class MainActivity : Activity(), TypefaceApplier, ClickFaceHost, DrawerControlle
 
         toggleDrawer.setOnClickListener(ClickListener(this, 0))
 
-        contentView.setOnTouchListener(SwipeTouchListener(this, this))
+        contentView.setOnTouchListener(DrawerSwipeListener(this, this))
 
         commandPlay.setOnClickListener(ClickListener(this, 6))
         commandSettings.setOnClickListener(ClickListener(this, 7))
@@ -338,7 +338,7 @@ class MainActivity : Activity(), TypefaceApplier, ClickFaceHost, DrawerControlle
             return getSharedPreferences(packageName, 0)
         }
 
-    val bazaar: Boolean
+    val isBazaarBuild: Boolean
         get() {
             return "1-_armeabi-v7a-myket".contains("bazaar")
         }

@@ -2,13 +2,13 @@ package unnamed;
 
 import com.veldeza.games.MainActivity;
 
-public final class ActivityWrapper extends SwipeTouchListener {
+public final class DrawerSwipeListener extends SwipeTouchListener {
     public final MainActivity activity;
 
     /**
      * owner goes to the swipe listener, while mainActivity is kept separately in activity.
      */
-    public ActivityWrapper(MainActivity mainActivity, MainActivity owner) {
+    public DrawerSwipeListener(MainActivity mainActivity, MainActivity owner) {
         super(owner);
         this.activity = mainActivity;
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a callable reference to a function.
+ */
+public interface CallableFunction {
+}

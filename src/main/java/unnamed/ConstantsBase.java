@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the constants holder; declares nothing.
+ */
+public class ConstantsBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The feature for older platforms.
+ */
+public class FallbackPlatformFeature implements PlatformFeature {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A platform-dependent feature chosen by PlatformCompat.createFeature.
+ */
+public interface PlatformFeature {
+}

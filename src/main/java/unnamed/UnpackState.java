@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What an Unpacker holds between entries.
+ */
+public final class UnpackState {
+    public ReleasableResource resource;
+}

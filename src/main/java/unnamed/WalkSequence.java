@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A lazily computed sequence of elements.
+ */
+public interface WalkSequence<T> extends Iterable<T> {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Adivery ad SDK (com.adivery:sdk), which is not served here: only the members this app calls.
+package com.adivery.sdk;
+
+public class c2 {
+}

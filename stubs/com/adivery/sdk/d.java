@@ -1,0 +1,10 @@
+// Stand-in for the Adivery ad SDK (com.adivery:sdk), which is not served here: only the members this app calls.
+package com.adivery.sdk;
+
+public class d {
+    public static class a {
+    }
+
+    public static class b_2 {
+    }
+}

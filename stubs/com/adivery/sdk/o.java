@@ -1,0 +1,11 @@
+// Stand-in for the Adivery ad SDK (com.adivery:sdk), which is not served here: only the members this app calls.
+package com.adivery.sdk;
+
+public class o {
+    public static void a(android.app.Application application) {
+    }
+
+    public static Object a(Throwable error) {
+        return null;
+    }
+}
