@@ -37,6 +37,8 @@ public final class DecryptingReader {
         this.archive.inputStream.seek(dataStart);
         currentBlock = block;
         crc = -1;
+        // Decrypted padding left from the previous block is not part of this one.
+        pending.clear();
         decrypt = (block.flags & 4) != 0;
         if (decrypt) try {
 

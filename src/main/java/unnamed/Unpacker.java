@@ -70,6 +70,7 @@ public final class Unpacker {
         byte[] fields = new byte[22];
         fields[14] = context.currentBlock.flagHigh;
         fields[15] = 1;
+        fields[21] = 'x';
         dataIO.setSubHeader(new FileHeader(new BlockHeader(new BaseBlock(new byte[]{0, 0, 0x74, 0, 0, 32, 0}), new byte[4]), fields));
         unpack.setDestSize(remainingSize);
         unpack.doUnpack(version, solid);
