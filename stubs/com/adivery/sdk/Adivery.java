@@ -13,7 +13,7 @@ import java.util.Set;
 
 /**
  * Records what the app asks for and shows no ad. Test-visible state: {@link #getAppId()},
- * {@link #getPreparedPlacements()}; {@link #setRewardForTest(boolean)} is for tests only.
+ * {@link #getPreparedPlacements()}; {@link #setRewardForTest(boolean)} and {@link #resetForTest()} are for tests only.
  */
 public final class Adivery {
     private static String appId;
@@ -75,6 +75,14 @@ public final class Adivery {
     /** A read-only copy of the placement ids prepared so far. */
     public static synchronized Set<String> getPreparedPlacements() {
         return Collections.unmodifiableSet(new LinkedHashSet<>(preparedPlacements));
+    }
+
+    /** For tests only: forgets all that was recorded, as in a new process. */
+    public static synchronized void resetForTest() {
+        appId = null;
+        preparedPlacements.clear();
+        listeners.clear();
+        rewardForTest = false;
     }
 
     /** For tests only: whether showAd reports the rewarded ad as rewarded. Defaults to false. */
