@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
  * then the launcher MainActivity created, started and resumed), then runs the user steps given in
  * the system property "steps" and prints what the screen shows after each. Steps, separated by
  * spaces: tap:ID (click the view of that id name), button:positive|negative|neutral (a dialog's
- * button), item:N (a dialog's item), back, menu, swipe:right, swipe:left, wait:N (seconds),
+ * button), item:N (an item of the open dialog, or else of the screen's list), back, menu, swipe:right, swipe:left, wait:N (seconds),
  * follow (start the activity the app started last). The last screen is drawn to
  * target/screen.png. Outside the default test run: mvn -q test -Dtest=StartApp -Dsteps="..."
  */
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class StartApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Object[]> started = new ArrayList<>();
+    private final List<String> news = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -91,7 +93,7 @@ public class StartApp {
                 ((AlertDialog) dialog).getButton(which).performClick();
                 break;
             case "item":
-                ListView list = ((AlertDialog) dialog).getListView();
+                ListView list = dialog != null ? ((AlertDialog) dialog).getListView() : activity.findViewById(android.R.id.list);
                 int position = Integer.parseInt(parts[1]);
                 list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
                 break;
@@ -148,12 +150,10 @@ public class StartApp {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        for (Activity activity : stack.stream().map(ActivityController::get).toArray(Activity[]::new)) {
-            ShadowActivity.IntentForResult next;
-            while ((next = shadowOf(activity).getNextStartedActivityForResult()) != null) {
-                started.add(new Object[]{next.intent, next.requestCode, activity});
-                System.out.println("  started: " + describe(next.intent) + (next.requestCode >= 0 ? " for result " + next.requestCode : ""));
-            }
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            started.add(new Object[]{next.intent, next.requestCode, top()});
+            news.add("  started: " + describe(next.intent) + (next.requestCode >= 0 ? " for result " + next.requestCode : ""));
         }
         while (!stack.isEmpty() && top().isFinishing()) {
             Activity done = top();
@@ -189,6 +189,8 @@ public class StartApp {
 
     private void show(String step) {
         System.out.println("== after " + step + ":");
+        news.forEach(System.out::println);
+        news.clear();
         if (stack.isEmpty()) {
             System.out.println("  (the app is closed)");
             return;
@@ -214,6 +216,9 @@ public class StartApp {
             boolean bundled = typeface != null && typeface.getSystemFontFamilyName() == null;
             System.out.println(indent + (view.isClickable() ? "[" + ((TextView) view).getText() + "]" : ((TextView) view).getText())
                     + (bundled ? "  (bundled font)" : ""));
+        }
+        if (view instanceof Checkable) {
+            System.out.println(indent + (((Checkable) view).isChecked() ? "(checked)" : "(not checked)"));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
