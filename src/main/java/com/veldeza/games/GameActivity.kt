@@ -17,7 +17,7 @@ class GameActivity : Activity() {
         /** The core library that the archive jni unpacks into the cache. */
         const val CORE = "core_libretro_android.so"
         /** The emulator options of the settings screen, each stored under its config key. */
-        @JvmField val OPTIONS = arrayOf("input_overlay_enable", "audio_enable")
+        val OPTIONS = arrayOf("input_overlay_enable", "audio_enable")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
