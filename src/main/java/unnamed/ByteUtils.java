@@ -54,10 +54,14 @@ public class ByteUtils {
     }
 
     public static String decodeString(File file) throws IOException {
-        ByteArrayOutputStream text = new ByteArrayOutputStream();
         try (FileInputStream input = new FileInputStream(file)) {
-            copyTo(input, text);
+            return decodeString(input);
         }
+    }
+
+    public static String decodeString(InputStream input) throws IOException {
+        ByteArrayOutputStream text = new ByteArrayOutputStream();
+        copyTo(input, text);
         return text.toString("UTF-8");
     }
 

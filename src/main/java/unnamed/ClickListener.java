@@ -13,9 +13,9 @@ import com.veldeza.games.NativeAdActivity;
 import com.veldeza.games.SettingsActivity;
 import com.veldeza.smd.dragon___the_bruce_lee_story.R;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -101,10 +101,8 @@ public final class ClickListener implements View.OnClickListener {
      * The maker's other apps, from the asset "apps": package names each ending with ';'.
      */
     private List<String> otherApps() {
-        try {
-            ByteArrayOutputStream text = new ByteArrayOutputStream();
-            ByteUtils.copyTo(activity.getAssets().open("apps"), text);
-            return Arrays.asList(text.toString().split(";"));
+        try (InputStream apps = activity.getAssets().open("apps")) {
+            return Arrays.asList(ByteUtils.decodeString(apps).split(";"));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
