@@ -1,5 +1,6 @@
 package com.veldeza.games
 
+import com.adivery.sdk.Adivery
 import unnamed.AdHelpersKt
 import unnamed.AppPrefs
 import unnamed.GameApplication
@@ -18,6 +19,9 @@ class App : GameApplication() {
         // The ads stay off while the ad-free period runs, and for good after 35 rewards.
         if (prefs.hasPermission() || prefs.storedCount >= 35) {
             adsEnabled = true
+        } else {
+            Adivery.configure(this, "YOUR_ADIVERY_APP_ID")
+            initFlag = true
         }
         AdHelpersKt.installAppOpenAds(this)
     }

@@ -37,7 +37,7 @@ public class AdsTest extends AppTestBase {
         assertTrue(((AdiveryBannerAdView) activity.findViewById(R.id.standard_banner)).isLoaded());
         assertTrue(Adivery.getPreparedPlacements().contains("REWARDED_PLACEMENT_ID"));
         assertTrue(Adivery.getPreparedPlacements().contains("APP_OPEN_PLACEMENT_ID"));
-        assertNull(Adivery.getAppId());
+        assertEquals("YOUR_ADIVERY_APP_ID", Adivery.getAppId());
     }
 
     @Test
@@ -70,6 +70,7 @@ public class AdsTest extends AppTestBase {
 
     @Test
     public void theAdFreeDayHoldsForLaterStartsThenTheAdsComeBack() throws Exception {
+        Adivery.resetForTest();
         adFree();
         assertTrue(App.adsEnabled);
         start();
