@@ -140,7 +140,7 @@ public final class ChunkSource implements SeekableInput, SourceFactory, TrackPro
             }
             offset += read;
         } while (offset < length);
-        return length;
+        return offset;
     }
 
     @Override

@@ -36,27 +36,29 @@ public final class ConfigFile {
     public final void load(String filePath) throws IOException {
         this.entries.clear();
         FileInputStream inputStream = new FileInputStream(filePath);
-        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-        String line;
-        while ((line = reader.readLine()) != null) {
-            String[] keyValue = line.split("=", 2);
-            if (keyValue.length < 2) continue;
-            for (int i = 0; i < keyValue.length; ++i) {
-                keyValue[i] = keyValue[i].trim();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                String[] keyValue = line.split("=", 2);
+                if (keyValue.length < 2) continue;
+                for (int i = 0; i < keyValue.length; ++i) {
+                    keyValue[i] = keyValue[i].trim();
+                }
+                String key = keyValue[0];
+                String value = keyValue[1];
+                // A quoted value keeps the text up to its last quote, or to the end without a
+                // closing one. An unquoted value stops at the first space. Empty values are
+                // dropped.
+                if (value.startsWith("\"")) {
+                    int end = value.lastIndexOf(34);
+                    value = value.substring(1, end > 0 ? end : value.length());
+                } else {
+                    value = value.split(" ")[0];
+                }
+                if (value.length() <= 0) continue;
+                this.entries.put(key, value);
             }
-            String key = keyValue[0];
-            String value = keyValue[1];
-            // A quoted value keeps the text up to its last quote. An unquoted value stops at the
-            // first space. Empty values are dropped.
-            if (value.startsWith("\"")) {
-                value = value.substring(1, value.lastIndexOf(34));
-            } else {
-                value = value.split(" ")[0];
-            }
-            if (value.length() <= 0) continue;
-            this.entries.put(key, value);
         }
-        reader.close();
     }
 
     public final void set(String k, String v) {

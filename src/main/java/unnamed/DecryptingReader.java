@@ -72,7 +72,8 @@ public final class DecryptingReader {
                     for (int k = 0; k < j / 16; k++) {
 
                         int l = archive.inputStream.read(chunk, 0, 16);
-                        if (l != 0) {
+                        // Only a whole cipher block is decrypted; the end of the data stops here.
+                        if (l == 16) {
 
                             remaining -= l;
                             byte[] decrypted = cipher.update(chunk);
@@ -145,10 +146,10 @@ public final class DecryptingReader {
         if (fixedsum) {
             short checksum = (short) (int) runningSum;
             int[] table = Crc32.CRC_TABLE;
-            int checksumEnd = Math.min(data.length, len);
-            for (int k = 0; k < checksumEnd; k++) {
+            int checksumEnd = Math.min(data.length, offset + len);
+            for (int k = offset; k < checksumEnd; k++) {
                 short sum = (short) (checksum + (short) (data[k] & 255));
-                checksum = (short) (sum >>> 15 | sum << 1);
+                checksum = (short) ((sum & 0xffff) >>> 15 | sum << 1);
             }
             runningSum = checksum;
         } else {

@@ -18,7 +18,7 @@ public abstract class LzxInflater extends LzDecoderBase {
     public int numTables;
     public int currentTable;
     public int tableIndex;
-    public IntTable[] tableHuffman = new IntTable[4];
+    public IntTable[] tableHuffman = {new IntTable(2), new IntTable(2), new IntTable(2), new IntTable(2)};
     public byte[] lengthBuffer = new byte[1028];
     public LookupTable[] lookupTables = new LookupTable[4];
     public IntTable mainTable = new IntTable(2);
@@ -214,6 +214,7 @@ public abstract class LzxInflater extends LzDecoderBase {
                 // Symbol 16 repeats the previous length 3 to 6 times (2 bits). Symbol 17 writes 3
                 // to 10 zeros (3 bits). Symbol 18 writes 11 to 138 zeros (7 bits). All runs are
                 // clipped at count.
+                if (j == 0) throw new CorruptArchiveException();
                 int n = (peekBits() >>> 14) + 3;
                 skipBits(2);
                 while (n-- > 0 && j < count) {
@@ -241,7 +242,7 @@ public abstract class LzxInflater extends LzDecoderBase {
         if (hasPrecode != 0) {
             for (int i = 0; i < numTables; i++) {
                 IntTable table = tableHuffman[i];
-                buildHuffmanTable(levels, i * 257, null, 257);
+                buildHuffmanTable(levels, i * 257, table, 257);
             }
         } else {
             buildHuffmanTable(levels, 0, mainTable, 298);

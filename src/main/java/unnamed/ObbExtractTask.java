@@ -119,7 +119,9 @@ public final class ObbExtractTask implements Runnable {
                                     // directory.
                                     if (!StringOps.endsWith(keyStr, "rar")) {
                                         Checks.checkNotNullExpressionValue(stream, "");
-                                        ByteUtils.copyTo(stream, new FileOutputStream(delimiters));
+                                        try (FileOutputStream output = new FileOutputStream(delimiters)) {
+                                            ByteUtils.copyTo(stream, output);
+                                        }
                                     } else {
                                         File pos = new File(keyStr);
                                         Checks.checkNotNullExpressionValue(stream, "");

@@ -390,7 +390,7 @@ public final class RarArchive implements Closeable, Iterable<LocalFileHeader> {
 
     public final LocalFileHeader nextFileBlock() {
         // Size is read once per call; cursor keeps its value across calls and only readBlocks
-        // resets it.
+        // and iterator reset it.
         int size = this.blocks.size();
         while (true) {
             int index = this.cursor;
@@ -410,15 +410,19 @@ public final class RarArchive implements Closeable, Iterable<LocalFileHeader> {
 
     @Override // java.lang.Iterable
     public final Iterator<LocalFileHeader> iterator() {
-        // Shares the cursor with nextFileBlock, so separate iterators and direct calls advance the
-        // same position.
+        // Starts at the first header of the current volume, then shares the cursor with
+        // nextFileBlock, so a direct call during the walk advances the same position.
+        this.cursor = 0;
+        this.pendingFile = null;
         return new Iterator() {
 
             @Override // java.util.Iterator
             public final boolean hasNext() {
-                // Each call moves forward by one file, so two hasNext calls without next skip a
-                // file.
-                RarArchive.this.pendingFile = RarArchive.this.nextFileBlock();
+                // Moves forward by one file only when no file is pending, so repeated calls do
+                // not skip a file.
+                if (RarArchive.this.pendingFile == null) {
+                    RarArchive.this.pendingFile = RarArchive.this.nextFileBlock();
+                }
                 if (RarArchive.this.pendingFile != null) {
                     return true;
                 }
@@ -427,10 +431,11 @@ public final class RarArchive implements Closeable, Iterable<LocalFileHeader> {
 
             @Override // java.util.Iterator
             public final Object next() {
-                // Returns the file found by hasNext without moving; only hasNext advances while a
-                // file is pending.
-                if (RarArchive.this.pendingFile != null) {
-                    return RarArchive.this.pendingFile;
+                // Returns and clears the file found by hasNext; without one it moves forward.
+                LocalFileHeader file = RarArchive.this.pendingFile;
+                if (file != null) {
+                    RarArchive.this.pendingFile = null;
+                    return file;
                 }
                 return RarArchive.this.nextFileBlock();
             }

@@ -371,10 +371,12 @@ class MainActivity : Activity(), TypefaceApplier, ClickFaceHost, DrawerControlle
             getMemoryInfo(memoryInfo)
         }.run { memoryInfo.availMem / 0x100000L }
 
-        // With no descriptor passed, the asset's own descriptor supplies the length.
+        // With no descriptor passed, the asset's own descriptor supplies the length, and is
+        // closed here.
         val assetDescriptor = descriptor ?: assets.openFd(s)
 
         val totalFileSize = assetDescriptor.length / 0x100000L
+        if (descriptor == null) assetDescriptor.close()
 
         // Sizes are whole MiB after truncation. For example, 300 MiB free and a 200 MiB asset
         // gives 400 > 300, so the stream is copied to the cache first. An asset under 1 MiB counts
@@ -384,7 +386,7 @@ class MainActivity : Activity(), TypefaceApplier, ClickFaceHost, DrawerControlle
         if (isLow) {
             // The copy target has the asset's name in the cache directory, which is the path
             // extractArchive extracts from and then deletes.
-            receiver.copyTo(FileOutputStream(cacheDirectory.resolve(s)))
+            FileOutputStream(cacheDirectory.resolve(s)).use { receiver.copyTo(it) }
         }
 
         return isLow
@@ -435,7 +437,7 @@ class MainActivity : Activity(), TypefaceApplier, ClickFaceHost, DrawerControlle
         // are disabled or the SDK is below 21.
         if (!isDrawerOpen) {
             if (!App.adsEnabled || Build.VERSION.SDK_INT < 21) {
-                val list = assets.open("apps").bufferedReader().readText().split(";").toMutableList()
+                val list = assets.open("apps").bufferedReader().use { it.readText() }.split(";").toMutableList()
                 // Drops the element after the final ';' in the list.
                 list.removeLast()
                 // This needs at least five entries after the drop, otherwise subList throws.

@@ -89,4 +89,11 @@ public class PlayTest extends AppTestBase {
         main.findViewById(R.id.command_play).performClick();
         assertEquals(GameActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
+
+    @Test
+    public void aConfigValueMissingItsClosingQuoteStillStartsTheGame() throws Exception {
+        Activity context = start();
+        Files.write(new File(context.getFilesDir(), "retroarch.cfg").toPath(), "video_driver = \"gl\n".getBytes());
+        assertTrue(playAndReadConfig(new Intent(context, GameActivity.class)).contains("video_driver = \"gl\""));
+    }
 }
