@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import com.veldeza.games.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CloseAppListener implements DialogInterface.OnClickListener {
     public final int action;
     public final MainActivity activity;
@@ -18,12 +20,12 @@ public final class CloseAppListener implements DialogInterface.OnClickListener {
         switch (this.action) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                Checks.checkNotNullParameter(mainActivity, "$this_closeApp");
+                Intrinsics.checkNotNullParameter(mainActivity, "$this_closeApp");
                 mainActivity.finish();
                 break;
             default:
                 MainActivity mainActivity2 = this.activity;
-                Checks.checkNotNullParameter(mainActivity2, "$this_closeApp");
+                Intrinsics.checkNotNullParameter(mainActivity2, "$this_closeApp");
                 mainActivity2.openComments();
                 break;
         }

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Finds the first delimiter at or after startIndex and returns its index and delimiter length, or
  * null if none is found.
@@ -20,7 +22,7 @@ public final class DelimiterSearch extends LambdaBase implements Matcher<CharSeq
     @Override
     public final MatchPair findMatch(CharSequence charSequence, Integer startIndex) {
         int index = startIndex;
-        Checks.checkNotNullParameter(charSequence, "$this$$receiver");
+        Intrinsics.checkNotNullParameter(charSequence, "$this$$receiver");
         MatchPair find = null;
         // A single case-sensitive delimiter takes a plain substring search instead of the
         // per-position scan.

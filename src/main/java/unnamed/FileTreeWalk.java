@@ -4,6 +4,8 @@ import java.io.File;
 import java.util.ArrayDeque;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A lazy file tree walk; the file system is read only as hasNext advances.
  */
@@ -55,7 +57,7 @@ public final class FileTreeWalk implements WalkSequence<File> {
 
             public ArrayDirEntry(File rootDir) {
                 super(rootDir);
-                Checks.checkParameterNotNull(rootDir, "rootDir");
+                Intrinsics.checkNotNullParameter(rootDir, "rootDir");
             }
 
             @Override
@@ -69,7 +71,7 @@ public final class FileTreeWalk implements WalkSequence<File> {
                 }
                 File[] fileArr = this.files;
                 if (fileArr != null) {
-                    Checks.checkNotNull(fileArr);
+                    Intrinsics.checkNotNull(fileArr);
                     if (this.index < fileArr.length) {
                         return fileArr[this.index++];
                     }
@@ -91,7 +93,7 @@ public final class FileTreeWalk implements WalkSequence<File> {
 
             public IterativeDirEntry(File rootDir) {
                 super(rootDir);
-                Checks.checkParameterNotNull(rootDir, "rootDir");
+                Intrinsics.checkNotNullParameter(rootDir, "rootDir");
             }
 
             @Override
@@ -103,7 +105,7 @@ public final class FileTreeWalk implements WalkSequence<File> {
                 }
                 File[] fileArr = this.files;
                 if (fileArr != null) {
-                    Checks.checkNotNull(fileArr);
+                    Intrinsics.checkNotNull(fileArr);
                     if (this.index >= fileArr.length) {
                         return null;
                     }
@@ -116,13 +118,13 @@ public final class FileTreeWalk implements WalkSequence<File> {
                     if (fileArr2 == null) {
                         return null;
                     }
-                    Checks.checkNotNull(fileArr2);
+                    Intrinsics.checkNotNull(fileArr2);
                     if (fileArr2.length == 0) {
                         return null;
                     }
                 }
                 File[] fileArr3 = this.files;
-                Checks.checkNotNull(fileArr3);
+                Intrinsics.checkNotNull(fileArr3);
                 return fileArr3[this.index++];
             }
         }
@@ -132,7 +134,7 @@ public final class FileTreeWalk implements WalkSequence<File> {
 
             public FileLeafEntry(File rootFile) {
                 super(rootFile);
-                Checks.checkParameterNotNull(rootFile, "rootFile");
+                Intrinsics.checkNotNullParameter(rootFile, "rootFile");
             }
 
             @Override
@@ -150,7 +152,7 @@ public final class FileTreeWalk implements WalkSequence<File> {
     public abstract static class DirEntry extends FileEntry {
         public DirEntry(File rootDir) {
             super(rootDir);
-            Checks.checkParameterNotNull(rootDir, "rootDir");
+            Intrinsics.checkNotNullParameter(rootDir, "rootDir");
         }
     }
 
@@ -160,16 +162,16 @@ public final class FileTreeWalk implements WalkSequence<File> {
         public abstract File nextFile();
 
         public FileEntry(File root) {
-            Checks.checkParameterNotNull(root, "root");
+            Intrinsics.checkNotNullParameter(root, "root");
             this.root = root;
         }
     }
 
     public FileTreeWalk(File start) {
-        Checks.checkParameterNotNull(start, "start");
+        Intrinsics.checkNotNullParameter(start, "start");
         // Direction is fixed at 2 and depth is unlimited; this constructor takes no other
         // settings.
-        Checks.checkNotNullParameter(2, "direction");
+        Intrinsics.checkNotNullParameter(2, "direction");
         this.start = start;
         this.direction = 2;
         this.maxDepth = Integer.MAX_VALUE;

@@ -3,13 +3,15 @@ package unnamed;
 import java.io.File;
 import java.util.Collection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class FileUtilsKt extends ByteUtils {
     /**
      * Deletes every entry the walk yields. A failed delete only counts if the entry still exists
      * afterwards, and the walk continues either way.
      */
     public static final void deleteRecursively(File file) {
-        Checks.checkNotNullParameter(file, "<this>");
+        Intrinsics.checkNotNullParameter(file, "<this>");
         FileTreeWalk fileTreeWalk = new FileTreeWalk(file);
         StateIterator it = fileTreeWalk.new FileIterator();
         // tracks whether every entry is gone; the result is not returned
@@ -28,10 +30,10 @@ public class FileUtilsKt extends ByteUtils {
      * unchanged. Otherwise it is joined to base with exactly one separator.
      */
     public static final File resolve(File base, String relative) {
-        Checks.checkNotNullParameter(base, "<this>");
+        Intrinsics.checkNotNullParameter(base, "<this>");
         File file = new File(relative);
         String path = file.getPath();
-        Checks.checkNotNullExpressionValue(path, "path");
+        Intrinsics.checkNotNullExpressionValue(path, "path");
         char c = File.separatorChar;
         int first = StringUtils.indexOf(path, c, 0, 4);
         // length of the root part of the path (0 for a relative path)
@@ -65,7 +67,7 @@ public class FileUtilsKt extends ByteUtils {
             return file;
         }
         String dirStr = base.toString();
-        Checks.checkNotNullExpressionValue(dirStr, "this.toString()");
+        Intrinsics.checkNotNullExpressionValue(dirStr, "this.toString()");
         // An empty base or one ending in a separator gets no extra separator: base "a" with "b"
         // gives "a/b", and base "" gives "b".
         if ((dirStr.length() == 0) || StringUtils.endsWith(dirStr, File.separatorChar)) {
@@ -78,7 +80,7 @@ public class FileUtilsKt extends ByteUtils {
      * Only a Collection reports its real size. Any other Iterable gives 10, which is not a count.
      */
     public static final int sizeOrDefault(Iterable iterable) {
-        Checks.checkNotNullParameter(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         return iterable instanceof Collection ? ((Collection) iterable).size() : 10;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality compares name, signature, flags, arity, receiver and owner.
  */
@@ -36,7 +38,7 @@ public class FunctionReference extends CallableReferenceBase implements Callable
             return false;
         }
         FunctionReference functionReference = (FunctionReference) other;
-        return name.equals(functionReference.name) && signature.equals(functionReference.signature) && this.flags == functionReference.flags && this.arity == functionReference.arity && Checks.areEqual(receiver, functionReference.receiver) && Checks.areEqual(getOwner(), functionReference.getOwner());
+        return name.equals(functionReference.name) && signature.equals(functionReference.signature) && this.flags == functionReference.flags && this.arity == functionReference.arity && Intrinsics.areEqual(receiver, functionReference.receiver) && Intrinsics.areEqual(getOwner(), functionReference.getOwner());
     }
 
     public final int hashCode() {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class LambdaBase<R> implements Serializable {
     private final int arity;
 
@@ -24,7 +26,7 @@ public abstract class LambdaBase<R> implements Serializable {
             // "Function2<...>".
             scope = scope.substring(21);
         }
-        Checks.checkNotNullExpressionValue(scope, "renderLambdaToString(this)");
+        Intrinsics.checkNotNullExpressionValue(scope, "renderLambdaToString(this)");
         return scope;
     }
 }

@@ -15,6 +15,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Type 0 runs the asset and OBB extraction, then posts a type 1 task to the UI thread; type 1
  * dismisses the progress dialog.
@@ -34,13 +36,13 @@ public final class ObbExtractTask implements Runnable {
             switch (mType) {
                 case 0: {
                     MainActivity act = activity;
-                    Checks.checkNotNullParameter(act, "$this_with");
+                    Intrinsics.checkNotNullParameter(act, "$this_with");
 
                     // Empties the cache and the converted output before extracting again, so
                     // earlier output does not remain.
                     FileUtilsKt.deleteRecursively(act.getCacheDirectory());
                     File file = act.getFilesDir();
-                    Checks.checkNotNullExpressionValue(file, "act.filesDir");
+                    Intrinsics.checkNotNullExpressionValue(file, "act.filesDir");
                     FileUtilsKt.deleteRecursively(FileUtilsKt.resolve(file, "converted"));
 
                     // Archive A goes to the app data directory; jni and B go to the cache
@@ -74,7 +76,7 @@ public final class ObbExtractTask implements Runnable {
                             }
 
                             File context = act.getFilesDir();
-                            Checks.checkNotNullExpressionValue(context, "act.filesDir");
+                            Intrinsics.checkNotNullExpressionValue(context, "act.filesDir");
                             File romsDir = FileUtilsKt.resolve(context, "roms");
                             romsDir.mkdirs();
                             Iterator<String> keys = obb.fileMap.keySet().iterator();
@@ -112,30 +114,30 @@ public final class ObbExtractTask implements Runnable {
 
                                 try {
                                     FileInputStream stream = fd.createInputStream();
-                                    Checks.checkNotNullExpressionValue(keyStr, "it");
+                                    Intrinsics.checkNotNullExpressionValue(keyStr, "it");
                                     File delimiters = FileUtilsKt.resolve(romsDir, keyStr);
                                     // Non-rar entries are copied byte for byte to romsDir/name;
                                     // rar entries are unpacked into that target's parent
                                     // directory.
                                     if (!StringOps.endsWith(keyStr, "rar")) {
-                                        Checks.checkNotNullExpressionValue(stream, "");
+                                        Intrinsics.checkNotNullExpressionValue(stream, "");
                                         try (FileOutputStream output = new FileOutputStream(delimiters)) {
                                             ByteUtils.copyTo(stream, output);
                                         }
                                     } else {
                                         File pos = new File(keyStr);
-                                        Checks.checkNotNullExpressionValue(stream, "");
+                                        Intrinsics.checkNotNullExpressionValue(stream, "");
                                         String name = pos.getName();
-                                        Checks.checkNotNullExpressionValue(name, "file.name");
+                                        Intrinsics.checkNotNullExpressionValue(name, "file.name");
                                         // When this returns true, extraction reads the cache file
                                         // named after the entry and then deletes it; otherwise the
                                         // stream is unpacked directly.
                                         if (act.copyIfLowMemory(stream, name, fd)) {
                                             name = pos.getName();
-                                            Checks.checkNotNullExpressionValue(name, "file.name");
+                                            Intrinsics.checkNotNullExpressionValue(name, "file.name");
                                             FileWriter.extractFile(FileUtilsKt.resolve(act.getCacheDirectory(), name), delimiters.getParentFile(), null);
                                             name = pos.getName();
-                                            Checks.checkNotNullExpressionValue(name, "file.name");
+                                            Intrinsics.checkNotNullExpressionValue(name, "file.name");
                                             FileUtilsKt.resolve(act.getCacheDirectory(), name).delete();
                                         } else {
                                             FileWriter.extractStream(stream, delimiters.getParentFile(), null);
@@ -170,14 +172,14 @@ public final class ObbExtractTask implements Runnable {
                 }
                 default: {
                     MainActivity act = activity;
-                    Checks.checkNotNullParameter(act, "$this_with");
+                    Intrinsics.checkNotNullParameter(act, "$this_with");
                     Dialog progressdialog = act.progressDialog;
                     if (progressdialog != null) {
                         progressdialog.dismiss();
                     } else {
                         // An unset progressDialog throws through throwUninitializedProperty
                         // instead of being skipped.
-                        Checks.throwUninitializedProperty("progress");
+                        Intrinsics.throwUninitializedPropertyAccessException("progress");
                         throw null;
                     }
                     break;

@@ -8,6 +8,8 @@ import android.view.View;
 
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OpenLinkListener implements View.OnClickListener {
     public final Activity activity;
     public final ValueHolder adRandom;
@@ -24,13 +26,13 @@ public final class OpenLinkListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity adPlaceHolder = this.activity;
         ValueHolder adPlaceHolder2 = this.adRandom;
-        Checks.checkNotNullParameter(adPlaceHolder, "$this_adPlaceHolder");
-        Checks.checkNotNullParameter(adPlaceHolder2, "$adRandom$delegate");
+        Intrinsics.checkNotNullParameter(adPlaceHolder, "$this_adPlaceHolder");
+        Intrinsics.checkNotNullParameter(adPlaceHolder2, "$adRandom$delegate");
         try {
             Object value = adPlaceHolder2.getValue();
-            Checks.checkNotNullExpressionValue(value, "adPlaceHolder$lambda-1(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "adPlaceHolder$lambda-1(...)");
             String strOptString = ((JSONObject) value).optString("l");
-            Checks.checkNotNullExpressionValue(strOptString, "optString(\"l\")");
+            Intrinsics.checkNotNullExpressionValue(strOptString, "optString(\"l\")");
             Uri uri = Uri.parse(strOptString);
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             adPlaceHolder.startActivity(intent);

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Build;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OverlayPaths {
     /**
      * True only on devices whose API level is below 18.
@@ -10,7 +12,7 @@ public final class OverlayPaths {
     public static final boolean isLegacySdk = Build.VERSION.SDK_INT < 18;
 
     public static final String getOverlayDirectory(Context context) {
-        Checks.checkParameterNotNull(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         // The result always ends with a slash, so file names can be appended directly.
         return context.getApplicationInfo().dataDir + "/overlays/";
     }

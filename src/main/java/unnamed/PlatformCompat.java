@@ -3,6 +3,8 @@ package unnamed;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class PlatformCompat {
 
     // Looks up Throwable.addSuppressed reflectively so it is only used where it exists.
@@ -15,7 +17,7 @@ public class PlatformCompat {
 
         static {
             Method[] methods = Throwable.class.getMethods();
-            Checks.checkNotNullValue(methods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(methods, "throwableMethods");
             int length = methods.length;
             int i = 0;
             Method method;
@@ -28,16 +30,16 @@ public class PlatformCompat {
                 }
                 method = methods[i];
                 boolean matches;
-                if (Checks.areEqual(method.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                     Class<?>[] parameterTypes = method.getParameterTypes();
-                    Checks.checkNotNullValue(parameterTypes, "it.parameterTypes");
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
                     Object parameterType = null;
                     // Only an overload with exactly one parameter of type Throwable matches, so
                     // other overloads are ignored.
                     if (parameterTypes.length == 1) {
                         parameterType = parameterTypes[0];
                     }
-                    matches = Checks.areEqual(parameterType, Throwable.class);
+                    matches = Intrinsics.areEqual(parameterType, Throwable.class);
                 } else {
                     matches = false;
                 }
@@ -52,7 +54,7 @@ public class PlatformCompat {
             while (true) {
                 if (index >= methodCount) {
                     break;
-                } else if (Checks.areEqual(methods[index].getName(), "getSuppressed")) {
+                } else if (Intrinsics.areEqual(methods[index].getName(), "getSuppressed")) {
                     break;
                 } else {
                     index++;
@@ -66,7 +68,7 @@ public class PlatformCompat {
      * wrapped in InvocationTargetException.
      */
     public void addSuppressed(Throwable cause, Throwable exception) throws IllegalAccessException, InvocationTargetException {
-        Checks.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(cause, "cause");
         Method method = SuppressedMethods.ADD_SUPPRESSED;
         if (method != null) {
             method.invoke(cause, exception);

@@ -7,6 +7,8 @@ import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PressFeedbackListener implements View.OnTouchListener {
     public final TextView target;
 
@@ -17,7 +19,7 @@ public final class PressFeedbackListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         View view = this.target;
-        Checks.checkParameterNotNull(view, "$this_initClickFace");
+        Intrinsics.checkNotNullParameter(view, "$this_initClickFace");
         Animation animation = new AlphaAnimation(1.0f, 0.5f);
         animation.setDuration(100L);
         // Mode 2 is reverse, but with no repeat count set the fade plays only once.

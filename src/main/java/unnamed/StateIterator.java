@@ -4,6 +4,8 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class StateIterator<T> implements Iterator<T>, AsyncRequest {
     public T current;
     public int state = 2;
@@ -41,7 +43,7 @@ public abstract class StateIterator<T> implements Iterator<T>, AsyncRequest {
                     }
                     // Stops at a directory's own entry, at a plain file, or at the depth limit;
                     // otherwise it descends.
-                    if (Checks.areEqual(file, entry.root) || !file.isDirectory()
+                    if (Intrinsics.areEqual(file, entry.root) || !file.isDirectory()
                             || iterator.stack.size() >= iterator.getWalk().maxDepth) {
                         break;
                     }

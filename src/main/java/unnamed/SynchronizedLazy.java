@@ -3,6 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Computes its value on first access and caches it, using double-checked locking for threads.
@@ -32,7 +33,7 @@ public final class SynchronizedLazy<T> implements ValueHolder<T>, Serializable {
             // initialize only once, even when called from several threads
             if (result == unset) {
                 Function0<? extends T> init = this.initializer;
-                Checks.checkNotNull(init);
+                Intrinsics.checkNotNull(init);
                 result = init.invoke();
                 this._value = result;
                 // Dropping the initializer releases whatever it captured; it never runs twice.

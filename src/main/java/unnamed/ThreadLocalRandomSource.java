@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Random;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ThreadLocalRandomSource extends RandomSourceBase {
     public final RandomThreadLocal randomStorage = new RandomThreadLocal();
 
@@ -9,7 +11,7 @@ public final class ThreadLocalRandomSource extends RandomSourceBase {
     public final Random getRandom() {
         // Each thread gets its own Random, created on that thread's first call.
         Object value = this.randomStorage.get();
-        Checks.checkValueNotNull(value, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(value, "implStorage.get()");
         return (Random) value;
     }
 }

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public interface ViewColorizer {
     void initColor(View view);
 
@@ -26,7 +28,7 @@ public interface ViewColorizer {
             int childCount = group.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View v = group.getChildAt(i);
-                Checks.checkValueNotNull(v, "v");
+                Intrinsics.checkNotNullExpressionValue(v, "v");
                 colorizer.initColor(v);
                 colorizer.visitChild(v);
             }
@@ -34,7 +36,7 @@ public interface ViewColorizer {
         }
 
         public static void applyToolbarTint(View receiver) {
-            Checks.checkParameterNotNull(receiver, "receiver");
+            Intrinsics.checkNotNullParameter(receiver, "receiver");
             ColorPalette palette = ColorPalette.INSTANCE;
             // The hash of a constant string never changes, so every call picks the same palette
             // entry.
@@ -43,12 +45,12 @@ public interface ViewColorizer {
             int color = palette.colors.get(Math.abs(hashCode) % palette.colors.size()).intValue();
 
             // Views tagged toolbar only get a background fill; tinting is skipped for them.
-            if (Checks.areEqual(receiver.getTag(), "toolbar")) {
+            if (Intrinsics.areEqual(receiver.getTag(), "toolbar")) {
                 receiver.setBackgroundColor(color);
                 return;
             }
             TextView tv;
-            if (Checks.areEqual(receiver.getTag(), "toolbar_tint")) {
+            if (Intrinsics.areEqual(receiver.getTag(), "toolbar_tint")) {
                 // Drawable tinting runs only on API 21 and above.
                 if (Build.VERSION.SDK_INT >= 21) {
                     if (receiver instanceof TextView) {
