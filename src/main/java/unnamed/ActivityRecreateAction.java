@@ -3,9 +3,11 @@ package unnamed;
 import com.veldeza.games.App;
 import com.veldeza.games.MainActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActivityRecreateAction extends LambdaBase implements Function0 {
+public final class ActivityRecreateAction extends Lambda implements Function0 {
     public final MainActivity activity;
 
     public ActivityRecreateAction(MainActivity mainActivity) {
@@ -22,6 +24,6 @@ public final class ActivityRecreateAction extends LambdaBase implements Function
         // The counter and flags are updated first, and then recreate rebuilds the activity with
         // them in place.
         this.activity.recreate();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

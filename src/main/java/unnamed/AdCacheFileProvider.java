@@ -6,12 +6,13 @@ import android.content.Context;
 import java.io.File;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each call builds the path ads.json inside the "ad" folder of the activity cache directory.
  * Nothing is created on disk.
  */
-public final class AdCacheFileProvider extends LambdaBase implements Function0 {
+public final class AdCacheFileProvider extends Lambda implements Function0 {
     public final Activity activity;
 
     public AdCacheFileProvider(Activity activity) {

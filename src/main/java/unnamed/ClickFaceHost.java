@@ -6,13 +6,15 @@ import android.widget.Button;
 
 import com.veldeza.games.MainActivity;
 
+import kotlin.Unit;
+
 public interface ClickFaceHost {
     final class ClickFaceHelpers {
         /**
          * Walks the tree depth-first, giving every Button the press fade; non-button views are
          * searched recursively.
          */
-        public static UnitValue attachClickFaces(ClickFaceHost host, View receiver) {
+        public static Unit attachClickFaces(ClickFaceHost host, View receiver) {
             ViewGroup group = receiver instanceof ViewGroup ? (ViewGroup) receiver : null;
             // Returns null for leaf views, which ends the recursion.
             if (group == null) {
@@ -32,7 +34,7 @@ public interface ClickFaceHost {
                     attachClickFaces(mainActivity, child);
                 }
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

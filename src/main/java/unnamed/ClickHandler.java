@@ -2,15 +2,16 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
-    public final Transformer action;
+    public final Function1 action;
 
-    public ClickHandler(Transformer transformer, int kind) {
+    public ClickHandler(Function1 action, int kind) {
         this.kind = kind;
-        this.action = transformer;
+        this.action = action;
     }
 
     @Override // android.view.View.OnClickListener
@@ -19,9 +20,8 @@ public final class ClickHandler implements View.OnClickListener {
         // action is non-null before invoking it.
         switch (this.kind) {
             case 0:
-                Transformer tmp0 = this.action;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                tmp0.invoke(view);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(view);
                 return;
             default:
                 this.action.invoke(view);

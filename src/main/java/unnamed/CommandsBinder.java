@@ -5,12 +5,14 @@ import android.view.ViewGroup;
 
 import com.veldeza.games.MainActivity;
 
+import kotlin.Unit;
+
 public interface CommandsBinder {
     /**
      * Each command of the commands view fades in as the toolbar does. Returns null when view is
      * not a ViewGroup.
      */
-    static UnitValue bind(CommandsBinder host, View view) {
+    static Unit bind(CommandsBinder host, View view) {
         ViewGroup group = view instanceof ViewGroup ? (ViewGroup) view : null;
         if (group == null) {
             return null;
@@ -18,6 +20,6 @@ public interface CommandsBinder {
         for (int i = 0; i < group.getChildCount(); i++) {
             ((MainActivity) host).animateToolbar(group.getChildAt(i));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

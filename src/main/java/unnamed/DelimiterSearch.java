@@ -3,13 +3,18 @@ package unnamed;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 /**
  * Finds the first delimiter at or after startIndex and returns its index and delimiter length, or
  * null if none is found.
  */
-public final class DelimiterSearch extends LambdaBase implements Matcher<CharSequence, Integer, MatchPair<? extends Integer, ? extends Integer>> {
+public final class DelimiterSearch extends Lambda<Pair<Integer, Integer>> implements Function2<CharSequence, Integer, Pair<Integer, Integer>> {
     public final List<String> delimiters;
     public final boolean ignoreCase;
 
@@ -20,10 +25,10 @@ public final class DelimiterSearch extends LambdaBase implements Matcher<CharSeq
     }
 
     @Override
-    public final MatchPair findMatch(CharSequence charSequence, Integer startIndex) {
+    public final Pair<Integer, Integer> invoke(CharSequence charSequence, Integer startIndex) {
         int index = startIndex;
         Intrinsics.checkNotNullParameter(charSequence, "$this$$receiver");
-        MatchPair find = null;
+        Pair<Integer, String> find = null;
         // A single case-sensitive delimiter takes a plain substring search instead of the
         // per-position scan.
         if (!this.ignoreCase && this.delimiters.size() == 1) {
@@ -35,35 +40,35 @@ public final class DelimiterSearch extends LambdaBase implements Matcher<CharSeq
                 throw new IllegalArgumentException("List has more than one element.");
             }
             String delimiter = this.delimiters.get(0);
-            int foundIndex = StringUtils.indexOfString(index, charSequence, delimiter, false);
+            int foundIndex = StringsKt.indexOf(charSequence, delimiter, index, false);
             if (foundIndex >= 0) {
-                find = new MatchPair(foundIndex, delimiter);
+                find = new Pair<>(foundIndex, delimiter);
             }
         } else {
             // A negative start is clamped to 0 on this path only.
             if (index < 0) {
                 index = 0;
             }
-            IntProgression range = new EmptyRange(index, charSequence.length());
+            IntRange range = new IntRange(index, charSequence.length());
             // Strings use String region matching; other CharSequences use the generic comparison,
             // with the same result.
             if (charSequence instanceof String) {
-                int last = range.last;
-                int step = range.step;
+                int last = range.getLast();
+                int step = range.getStep();
                 if (step > 0 && index <= last || step < 0 && last <= index) {
                     while (true) {
                         String match = null;
                         // Delimiters are tried in list order at each position, and the first that
                         // matches wins, even if a later one is longer.
                         for (String delimiter : this.delimiters) {
-                            if (StringOps.regionMatches(delimiter, 0, (String) charSequence, index,
+                            if (StringsKt.regionMatches(delimiter, 0, (String) charSequence, index,
                                     delimiter.length(), this.ignoreCase)) {
                                 match = delimiter;
                                 break;
                             }
                         }
                         if (match != null) {
-                            find = new MatchPair(index, match);
+                            find = new Pair<>(index, match);
                             break;
                         }
                         // Stops after the last position so index never steps past the range end.
@@ -74,20 +79,20 @@ public final class DelimiterSearch extends LambdaBase implements Matcher<CharSeq
                     }
                 }
             } else {
-                int last = range.last;
-                int step = range.step;
+                int last = range.getLast();
+                int step = range.getStep();
                 if (step > 0 && index <= last || step < 0 && last <= index) {
                     while (true) {
                         String match = null;
                         for (String delimiter : this.delimiters) {
-                            if (StringUtils.regionMatchesAt(delimiter, charSequence, index,
+                            if (StringsKt.regionMatches(delimiter, 0, charSequence, index,
                                     delimiter.length(), this.ignoreCase)) {
                                 match = delimiter;
                                 break;
                             }
                         }
                         if (match != null) {
-                            find = new MatchPair(index, match);
+                            find = new Pair<>(index, match);
                             break;
                         }
                         if (index == last) {
@@ -101,6 +106,6 @@ public final class DelimiterSearch extends LambdaBase implements Matcher<CharSeq
 
         // Turns the match into (index, delimiter length); for example, ", " found at 7 gives (7,
         // 2).
-        return (MatchPair)(find == null ? null : new MatchPair(find.first, ((String)find.second).length()));
+        return find == null ? null : new Pair<>(find.getFirst(), find.getSecond().length());
     }
 }

@@ -5,11 +5,12 @@ import java.util.ArrayDeque;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 /**
  * A lazy file tree walk; the file system is read only as hasNext advances.
  */
-public final class FileTreeWalk implements WalkSequence<File> {
+public final class FileTreeWalk implements Sequence<File> {
     public final File start;
     public final int direction;
     public final int maxDepth;

@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.Collection;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public class FileUtilsKt extends ByteUtils {
     /**
@@ -35,16 +36,16 @@ public class FileUtilsKt extends ByteUtils {
         String path = file.getPath();
         Intrinsics.checkNotNullExpressionValue(path, "path");
         char c = File.separatorChar;
-        int first = StringUtils.indexOf(path, c, 0, 4);
+        int first = StringsKt.indexOf(path, c, 0, false);
         // length of the root part of the path (0 for a relative path)
         int rootLength;
         if (first == 0) {
             // A path starting with two separators has a root that runs through the separator after
             // the next name, or the whole path if there is none.
             if (path.length() > 1 && path.charAt(1) == File.separatorChar) {
-                int next = StringUtils.indexOf(path, File.separatorChar, 2, 4);
+                int next = StringsKt.indexOf(path, File.separatorChar, 2, false);
                 if (next >= 0) {
-                    next = StringUtils.indexOf(path, File.separatorChar, next + 1, 4);
+                    next = StringsKt.indexOf(path, File.separatorChar, next + 1, false);
                     if (next >= 0) {
                         rootLength = next + 1;
                     } else {
@@ -58,7 +59,7 @@ public class FileUtilsKt extends ByteUtils {
             }
         } else if (first > 0 && path.charAt(first - 1) == ':') {
             rootLength = first + 1;
-        } else if (first != -1 || !StringUtils.endsWith(path, ':')) {
+        } else if (first != -1 || !StringsKt.endsWith(path, ':', false)) {
             rootLength = 0;
         } else {
             rootLength = path.length();
@@ -70,7 +71,7 @@ public class FileUtilsKt extends ByteUtils {
         Intrinsics.checkNotNullExpressionValue(dirStr, "this.toString()");
         // An empty base or one ending in a separator gets no extra separator: base "a" with "b"
         // gives "a/b", and base "" gives "b".
-        if ((dirStr.length() == 0) || StringUtils.endsWith(dirStr, File.separatorChar)) {
+        if ((dirStr.length() == 0) || StringsKt.endsWith(dirStr, File.separatorChar, false)) {
             return new File(dirStr + file);
         }
         return new File(dirStr + File.separatorChar + file);

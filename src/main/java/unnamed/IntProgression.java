@@ -2,11 +2,13 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Arithmetic sequence first, first+step, ... up to last. The constructor moves last so that it
  * lies exactly on the sequence.
  */
-public class IntProgression implements Iterable<Integer>, CollectionMarker {
+public class IntProgression implements Iterable<Integer>, KMappedMarker {
     public final int first;
     public final int last;
     public final int step;

@@ -2,7 +2,9 @@ package unnamed;
 
 import java.util.NoSuchElementException;
 
-public final class IntProgressionIterator extends IntIteratorBase {
+import kotlin.collections.IntIterator;
+
+public final class IntProgressionIterator extends IntIterator {
     public boolean hasRemaining;
     public final int last;
     public int next;

@@ -119,7 +119,7 @@ public final class ObbExtractTask implements Runnable {
                                     // Non-rar entries are copied byte for byte to romsDir/name;
                                     // rar entries are unpacked into that target's parent
                                     // directory.
-                                    if (!StringOps.endsWith(keyStr, "rar")) {
+                                    if (!keyStr.endsWith("rar")) {
                                         Intrinsics.checkNotNullExpressionValue(stream, "");
                                         try (FileOutputStream output = new FileOutputStream(delimiters)) {
                                             ByteUtils.copyTo(stream, output);

@@ -5,11 +5,14 @@ import android.content.Intent;
 import com.veldeza.games.GameActivity;
 import com.veldeza.games.NativeAdActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Opens GameActivity with all extras of the current intent, then finishes the calling activity so
  * it leaves the back stack.
  */
-public final class OpenGameAction extends BoundFunctionReference implements Transformer {
+public final class OpenGameAction extends BoundFunctionReference implements Function1 {
     public OpenGameAction(Object obj) {
         super(obj);
     }
@@ -24,6 +27,6 @@ public final class OpenGameAction extends BoundFunctionReference implements Tran
         intent.putExtras(receiver.getIntent());
         receiver.startActivity(intent);
         receiver.finish();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.Random;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONArray;
 
@@ -11,7 +12,7 @@ import org.json.JSONArray;
  * Parses the cached file as a JSON array and returns one element picked at random. An empty array
  * makes nextInt throw. Elements that are not objects yield null.
  */
-public final class RandomAdLoader extends LambdaBase implements Function0 {
+public final class RandomAdLoader extends Lambda implements Function0 {
     public final ValueHolder<File> cacheFile;
 
     public RandomAdLoader(SynchronizedLazy lazy) {

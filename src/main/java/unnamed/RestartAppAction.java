@@ -3,9 +3,11 @@ package unnamed;
 import com.veldeza.games.App;
 import com.veldeza.games.MainActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class RestartAppAction extends LambdaBase implements Function0 {
+public final class RestartAppAction extends Lambda implements Function0 {
     public final MainActivity activity;
 
     public RestartAppAction(MainActivity mainActivity) {
@@ -20,6 +22,6 @@ public final class RestartAppAction extends LambdaBase implements Function0 {
         mainActivity.setLastShown(PermissionChecker.ActivityPrefs.valueFor(mainActivity));
         App.adsEnabled = true;
         mainActivity.initAds();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,8 +5,9 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public abstract class StateIterator<T> implements Iterator<T>, AsyncRequest {
+public abstract class StateIterator<T> implements Iterator<T>, KMappedMarker {
     public T current;
     public int state = 2;
 

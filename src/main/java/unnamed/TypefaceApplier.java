@@ -5,10 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import kotlin.Unit;
+
 public interface TypefaceApplier {
     void applyTypeface(TextView textView);
 
-    UnitValue applyToTree(View view);
+    Unit applyToTree(View view);
 
     public final class TypefaceHelper {
         /**
@@ -21,10 +23,10 @@ public interface TypefaceApplier {
         /**
          * Sets the font on direct TextView children and recurses into other children through
          * applyToTree. Returns null when v is not a ViewGroup, so a lone TextView passed here is
-         * not changed. Otherwise returns UnitValue, even with no children.
+         * not changed. Otherwise returns Unit, even with no children.
          */
-        public static UnitValue applyToViewTree(TypefaceApplier typefaceApplier, View v) {
-            UnitValue unitApplyToTree;
+        public static Unit applyToViewTree(TypefaceApplier typefaceApplier, View v) {
+            Unit unitApplyToTree;
             ViewGroup viewGroup = (ViewGroup) (v instanceof ViewGroup ? v : null);
             if (viewGroup == null) {
                 unitApplyToTree = null;
@@ -47,7 +49,7 @@ public interface TypefaceApplier {
                         i++;
                     }
                 }
-                unitApplyToTree = UnitValue.INSTANCE;
+                unitApplyToTree = Unit.INSTANCE;
             }
             return unitApplyToTree;
         }

@@ -8,19 +8,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public interface ViewColorizer {
     void initColor(View view);
 
-    UnitValue visitChild(View view);
+    Unit visitChild(View view);
 
     final class ViewColorizerUtils {
         /**
          * Applies initColor and then visitChild to each direct child; returns null when receiver
          * is not a ViewGroup.
          */
-        public static UnitValue colorChildren(ViewColorizer colorizer, View receiver) {
+        public static Unit colorChildren(ViewColorizer colorizer, View receiver) {
             ViewGroup group = receiver instanceof ViewGroup ? (ViewGroup) receiver : null;
             if (group == null) {
                 return null;
@@ -32,7 +33,7 @@ public interface ViewColorizer {
                 colorizer.initColor(v);
                 colorizer.visitChild(v);
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public static void applyToolbarTint(View receiver) {

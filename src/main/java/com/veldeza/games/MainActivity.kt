@@ -49,7 +49,6 @@ import unnamed.ActivityHost
 import unnamed.DrawerSwipeListener
 import unnamed.TypefaceApplier
 import unnamed.TypefaceApplier.TypefaceHelper
-import unnamed.UnitValue
 import unnamed.ViewColorizer
 import unnamed.ViewColorizer.ViewColorizerUtils
 import unnamed.assetKey
@@ -95,7 +94,7 @@ class MainActivity : Activity(), TypefaceApplier, ClickFaceHost, DrawerControlle
     override fun reset() {
     }
 
-    override fun visitChild(view: View): UnitValue? {
+    override fun visitChild(view: View): Unit? {
         return ViewColorizerUtils.colorChildren(this, view)
     }
 
@@ -150,7 +149,7 @@ class MainActivity : Activity(), TypefaceApplier, ClickFaceHost, DrawerControlle
         TypefaceHelper.applyDanaTypeface(view)
     }
 
-    override fun applyToTree(view: View): UnitValue? {
+    override fun applyToTree(view: View): Unit? {
         return TypefaceHelper.applyToViewTree(this, view)
     }
 

@@ -12,7 +12,6 @@ import unnamed.ClickHost
 import unnamed.PreferenceHooks
 import unnamed.TypefaceApplier
 import unnamed.TypefaceApplier.TypefaceHelper
-import unnamed.UnitValue
 
 /** The emulator options that GameActivity writes into the config. */
 class SettingsActivity : Activity(), ClickHost.ClickAction {
@@ -57,7 +56,7 @@ class SettingsFragment : PreferenceFragment(), ClickHost, PreferenceHooks.TreeCl
         TypefaceHelper.applyDanaTypeface(view)
     }
 
-    override fun applyToTree(view: View): UnitValue? {
+    override fun applyToTree(view: View): Unit? {
         return TypefaceHelper.applyToViewTree(this, view)
     }
 }

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A lazily computed sequence of elements.
- */
-public interface WalkSequence<T> extends Iterable<T> {
-}
