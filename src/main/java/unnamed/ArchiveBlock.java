@@ -22,6 +22,6 @@ public class ArchiveBlock extends ArchiveHeader {
     }
 
     public void dump() {
-        LOG.debug("HeaderType: " + BlockTypes.headerTypeName(getMethod()) + " HeaderSize: " + headerSize + " DataSize: " + dataSize);
+        LOG.debug("HeaderType: " + BlockTypes.headerTypeName(getHeaderCode()) + " HeaderSize: " + headerSize + " DataSize: " + dataSize);
     }
 }

@@ -12,9 +12,9 @@ public class ArchiveHeader {
     public ArchiveHeader(ArchiveHeader header) {
         this.flags = header.flags;
         this.headCrc = header.headCrc;
-        // Stores the method recognized by getMethod, not the raw byte; an unmatched byte becomes 0
+        // Stores the code recognized by getHeaderCode, not the raw byte; an unmatched byte becomes 0
         // before conversion.
-        this.headerType = BlockTypes.toByte(header.getMethod());
+        this.headerType = BlockTypes.toByte(header.getHeaderCode());
         this.headerSize = header.headerSize;
         this.position = header.position;
     }
@@ -34,7 +34,7 @@ public class ArchiveHeader {
         headerSize = ByteUtils.readShort(data, 5);
     }
 
-    public final int getMethod() {
+    public final int getHeaderCode() {
         byte method = this.headerType;
         // Tests codes in this fixed order and returns the first match, or 0 if none matches.
         return BlockTypes.matches(2, method)

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentMap;
  * Role depends on kind: 0 wraps an input stream, 1 holds a File for volume naming, and 3 holds a
  * map of named loggers. The type of context must match kind.
  */
-public final class ChunkSource implements SeekableInput, SourceFactory, TrackProvider {
+public final class ChunkSource implements SeekableInput, SourceFactory, ProviderLookup {
     public final int kind;
     public final Object context;
 
@@ -35,7 +35,7 @@ public final class ChunkSource implements SeekableInput, SourceFactory, TrackPro
      * For kind 1, returns the first volume's file when previousSource is null, and otherwise a
      * FileSource for the next volume name. Other kinds wrap context as a stream source.
      */
-    public final StreamSource2 createSource(RarArchive rarFile, StreamSource2 previousSource) {
+    public final Volume createSource(RarArchive rarFile, Volume previousSource) {
         switch (this.kind) {
             case 1:
                 FileSource source;
@@ -45,7 +45,7 @@ public final class ChunkSource implements SeekableInput, SourceFactory, TrackPro
                     FileSource fileSourceChain = (FileSource) previousSource;
                     // New-style volume numbering increments the last number in the name,
                     // old-style numbering steps the extension .rar, .r00, .r01, ...
-                    boolean newNumbering = (rarFile.endHeader.flags & 16) != 0 && rarFile.mainHeader.depth != 1;
+                    boolean newNumbering = (rarFile.mainHeader.flags & 16) != 0 && rarFile.markHeader.version != 1;
                     String absolutePath = fileSourceChain.file.getAbsolutePath();
                     String duplicate = null;
                     if (newNumbering) {
@@ -169,7 +169,7 @@ public final class ChunkSource implements SeekableInput, SourceFactory, TrackPro
     }
 
     @Override
-    public final Logger getOrCreateTrack(String tag) {
+    public final Logger getLogger(String tag) {
         // Looking up first avoids allocating on a hit. putIfAbsent settles races, so every caller
         // for a tag gets the same instance.
         NamedLogger logger = (NamedLogger) ((ConcurrentMap) this.context).get(tag);

@@ -42,7 +42,7 @@ public final class DecryptingReader {
         decrypt = (block.flags & 4) != 0;
         if (decrypt) try {
 
-            cipher = ByteUtils.createCipher(this.archive.archiveName, block.reserved);
+            cipher = ByteUtils.createCipher(this.archive.password, block.salt);
         } catch (Exception e) {
 
             throw new RuntimeWrapException(e);
@@ -118,10 +118,10 @@ public final class DecryptingReader {
             if (!splitAfter) {
                 break;
             }
-            StreamSource2 nextSrc = ((ChunkSource) archive.fileSource).createSource(archive, archive.volume);
+            Volume nextSrc = archive.sourceFactory.createSource(archive, archive.volume);
             // Before switching, the accumulated crc must match the stored one, when one is
             // present.
-            if (currentBlock.flagLow >= 20 && currentBlock.crc != -1 && crc != ~currentBlock.crc) {
+            if (currentBlock.unpackVersion >= 20 && currentBlock.crc != -1 && crc != ~currentBlock.crc) {
 
                 throw new RuntimeWrapException();
             }
@@ -142,7 +142,7 @@ public final class DecryptingReader {
      */
     public final void writeChecksummed(byte[] data, int offset, int len) throws IOException {
         output.write(data, offset, len);
-        boolean fixedsum = archive.mainHeader.depth == 1;
+        boolean fixedsum = archive.markHeader.version == 1;
         if (fixedsum) {
             short checksum = (short) (int) runningSum;
             int[] table = Crc32.CRC_TABLE;

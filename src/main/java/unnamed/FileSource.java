@@ -4,17 +4,17 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 /**
- * Each openEntry call opens a new FileInput over the same file.
+ * Each openInput call opens a new FileInput over the same file.
  */
-public final class FileSource implements StreamSource2 {
+public final class FileSource implements Volume {
     public final File file;
 
-    @Override // unnamed.StreamSource2
-    public final SeekableInput openEntry() throws FileNotFoundException {
+    @Override // unnamed.Volume
+    public final SeekableInput openInput() throws FileNotFoundException {
         return new FileInput(this.file);
     }
 
-    @Override // unnamed.StreamSource2
+    @Override // unnamed.Volume
     public final long getLength() {
         // File.length gives 0 when the file does not exist.
         return this.file.length();

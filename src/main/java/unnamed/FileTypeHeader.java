@@ -3,11 +3,11 @@ package unnamed;
 /**
  * An archive file header
  */
-public final class FileTypeHeader extends ArchiveHeader2 {
+public final class FileTypeHeader extends SubBlockHeader {
     /**
      * Class logger
      */
-    public static final Logger LOG2 = LoggerFactory.getLogger(FileTypeHeader.class);
+    public static final Logger LOG = LoggerFactory.getLogger(FileTypeHeader.class);
 
     /**
      * Creator name
@@ -25,7 +25,7 @@ public final class FileTypeHeader extends ArchiveHeader2 {
      * @param parent main header
      * @param data   block header data
      */
-    public FileTypeHeader(ArchiveHeader2 parent, byte[] data) {
+    public FileTypeHeader(SubBlockHeader parent, byte[] data) {
         super(parent);
 
         // read values
@@ -42,7 +42,7 @@ public final class FileTypeHeader extends ArchiveHeader2 {
         // Parent fields are logged first, then this header's own two values.
         super.dump();
 
-        LOG2.debug("filetype: " + fileType);
-        LOG2.debug("creator :" + creator);
+        LOG.debug("filetype: " + fileType);
+        LOG.debug("creator :" + creator);
     }
 }

@@ -43,9 +43,9 @@ public final class LocalFileHeader extends ArchiveBlock {
     public String name;
 
     /**
-     * File comment
+     * Unicode file name
      */
-    public String comment;
+    public String unicodeName;
 
     /**
      * Name
@@ -58,29 +58,29 @@ public final class LocalFileHeader extends ArchiveBlock {
     public byte[] extraData;
 
     /**
-     * Reserved area
+     * Salt of an encrypted entry
      */
-    public final byte[] reserved = new byte[8];
+    public final byte[] salt = new byte[8];
 
     /**
-     * Low flag byte
+     * Version needed to unpack
      */
-    public byte flagLow;
+    public byte unpackVersion;
 
     /**
-     * High flag byte
+     * Packing method; 0x30 is stored
      */
-    public byte flagHigh;
+    public byte method;
 
     /**
      * High-order 32 bits of the original size
      */
-    public int extraSizeLow;
+    public int highUnpackedSize;
 
     /**
      * High-order 32 bits of the packed size
      */
-    public final int extraSizeHigh;
+    public final int highPackedSize;
 
     static {
         // get logger
@@ -105,8 +105,8 @@ public final class LocalFileHeader extends ArchiveBlock {
         // bytes at 13 and 14, name length at 15 and 16.
         crc = ByteUtils.readInt(data, 5);
         dosTime = ByteUtils.readInt(data, 9);
-        flagLow |= (data[13]) & 0xff;
-        flagHigh |= (data[14]) & 0xff;
+        unpackVersion |= (data[13]) & 0xff;
+        method |= (data[14]) & 0xff;
         nameLength = ByteUtils.readShort(data, 15);
 
         // The value at offset 17 is read but discarded; the fixed part ends at offset 21.
@@ -118,24 +118,24 @@ public final class LocalFileHeader extends ArchiveBlock {
         // Flag 0x100 adds two 32-bit high words at offsets 21 and 25, which moves the name to
         // offset 29.
         if ((flags & 0x100) != 0) {
-            extraSizeHigh = ByteUtils.readInt(data, 21);
-            extraSizeLow = ByteUtils.readInt(data, 25);
+            highPackedSize = ByteUtils.readInt(data, 21);
+            highUnpackedSize = ByteUtils.readInt(data, 25);
             position = 29;
         } else {
-            extraSizeHigh = 0;
-            extraSizeLow = 0;
+            highPackedSize = 0;
+            highUnpackedSize = 0;
 
             if (size == -1L) {
                 // patch offset
-                extraSizeLow = Integer.MAX_VALUE;
+                highUnpackedSize = Integer.MAX_VALUE;
             }
         }
 
         // update value
-        packedSize = (packedSize | extraSizeHigh) << 32 | packSize;
+        packedSize = (packedSize | highPackedSize) << 32 | packSize;
         // Joins the high word with size into a 64-bit count; for example, high 1 and size 16 give
         // 4294967312.
-        unpackedSize = ((unpackedSize | extraSizeLow) << 32) + size;
+        unpackedSize = ((unpackedSize | highUnpackedSize) << 32) + size;
 
         // Negative or oversized lengths are clamped to 4096, so the name buffer stays bounded.
         if (nameLength < 0 || nameLength > 4096) {
@@ -153,18 +153,18 @@ public final class LocalFileHeader extends ArchiveBlock {
 
         // read name
         for (int n = 0; n < this.nameLength; n++) {
-            // position ends just past the name, where the extra or reserved data starts.
+            // position ends just past the name, where the extra data or the salt starts.
             nameBytes[n] = data[position++];
         }
 
         // file header
         if (BlockTypes.matches(3, headerType)) {
             // Flag 0x200: the field holds a zero-terminated plain name followed by an encoded form
-            // that is unpacked into comment.
+            // that is unpacked into unicodeName.
             if ((flags & 0x200) != 0) {
                 // set directly
                 name = "";
-                comment = "";
+                unicodeName = "";
 
                 // find end of file name
                 int index = 0;
@@ -277,14 +277,14 @@ public final class LocalFileHeader extends ArchiveBlock {
                         flagByte = flagByte << 2 & 0xff;
                     }
 
-                    // set final comment
-                    comment = buffer.toString();
+                    // set the unicode name
+                    unicodeName = buffer.toString();
                 }
             } else {
                 // set data
                 name = new String(nameBytes);
                 // Without flag 0x200, the whole field becomes the name, zero bytes included.
-                comment = "";
+                unicodeName = "";
             }
         }
 
@@ -323,10 +323,10 @@ public final class LocalFileHeader extends ArchiveBlock {
             }
         }
 
-        // reserved
+        // salt
         if ((flags & 0x400) != 0 && position + 8 <= data.length) {
             for (int n = 0; n < 8; n++) {
-                reserved[n] = data[position++];
+                salt[n] = data[position++];
             }
         }
 

@@ -4,9 +4,9 @@ package unnamed;
  * Gives each class its named logger; loggers of one name are shared.
  */
 public final class LoggerFactory {
-    public static final TrackProvider LOGGERS = new ChunkSource();
+    public static final ProviderLookup LOGGERS = new ChunkSource();
 
     public static Logger getLogger(Class<?> type) {
-        return LOGGERS.getOrCreateTrack(type.getName());
+        return LOGGERS.getLogger(type.getName());
     }
 }

@@ -9,11 +9,11 @@ import java.util.Arrays;
  */
 public abstract class LzxInflater extends LzDecoderBase {
     public static final int[] lengthBase = {0, 1, 2, 3, 4, 5, 6, 7, 8, 10, 12, 14, 16, 20, 24, 28, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224};
-    public static final byte[] levelCnts = {0, 0, 0, 0, 0, 0, 0, 0, 1, 1, 1, 1, 2, 2, 2, 2, 3, 3, 3, 3, 4, 4, 4, 4, 5, 5, 5, 5};
+    public static final byte[] lengthExtraBits = {0, 0, 0, 0, 0, 0, 0, 0, 1, 1, 1, 1, 2, 2, 2, 2, 3, 3, 3, 3, 4, 4, 4, 4, 5, 5, 5, 5};
     public static final int[] distBase = {0, 1, 2, 3, 4, 6, 8, 12, 16, 24, 32, 48, 64, 96, 128, 192, 256, 384, 512, 768, 1024, 1536, 2048, 3072, 4096, 6144, 8192, 12288, 16384, 24576, 32768, 49152, 65536, 98304, 131072, 196608, 262144, 327680, 393216, 458752, 524288, 589824, 655360, 720896, 786432, 851968, 917504, 983040};
-    public static final int[] offsets = {0, 0, 0, 0, 1, 1, 2, 2, 3, 3, 4, 4, 5, 5, 6, 6, 7, 7, 8, 8, 9, 9, 10, 10, 11, 11, 12, 12, 13, 13, 14, 14, 15, 15, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16};
+    public static final int[] distExtraBits = {0, 0, 0, 0, 1, 1, 2, 2, 3, 3, 4, 4, 5, 5, 6, 6, 7, 7, 8, 8, 9, 9, 10, 10, 11, 11, 12, 12, 13, 13, 14, 14, 15, 15, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16};
     public static final int[] alignBase = {0, 4, 8, 16, 32, 64, 128, 192};
-    public static final int[] levelBits2 = {2, 2, 3, 4, 5, 6, 6, 6};
+    public static final int[] alignExtraBits = {2, 2, 3, 4, 5, 6, 6, 6};
     public int hasPrecode;
     public int numTables;
     public int currentTable;
@@ -23,8 +23,8 @@ public abstract class LzxInflater extends LzDecoderBase {
     public LookupTable[] lookupTables = new LookupTable[4];
     public IntTable mainTable = new IntTable(2);
     public IntTable shortTable = new IntTable(1);
-    public IntTable distTable2 = new IntTable(3);
-    public IntTable alignTable2 = new IntTable(4);
+    public IntTable distHuffmanTable = new IntTable(3);
+    public IntTable alignHuffmanTable = new IntTable(4);
     public IntTable codeLengthTable = new IntTable(0);
 
     /**
@@ -247,7 +247,7 @@ public abstract class LzxInflater extends LzDecoderBase {
         } else {
             buildHuffmanTable(levels, 0, mainTable, 298);
             buildHuffmanTable(levels, 298, shortTable, 48);
-            buildHuffmanTable(levels, 346, alignTable2, 28);
+            buildHuffmanTable(levels, 346, alignHuffmanTable, 28);
         }
         // Saves these lengths as the base for delta coding in the next header.
         for (int i = 0; i < lengthBuffer.length; i++) lengthBuffer[i] = levels[i];

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class NamedChunk extends ArchiveHeader {
-    public int depth;
+    public int version;
 
     /**
-     * This constructor leaves depth at its default of 0.
+     * This constructor leaves version at its default of 0.
      */
     public NamedChunk(ArchiveHeader blockHeader) {
         super(blockHeader);

@@ -4,5 +4,5 @@ package unnamed;
  * A source of random numbers.
  */
 public abstract class NumberSource {
-    public abstract double nextDouble2();
+    public abstract double nextDouble();
 }

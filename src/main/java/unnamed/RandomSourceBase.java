@@ -6,7 +6,7 @@ public abstract class RandomSourceBase extends NumberSource {
     public abstract Random getRandom();
 
     @Override
-    public final double nextDouble2() {
+    public final double nextDouble() {
         // Delegates to whichever Random the subclass supplies, so threading follows getRandom.
         return getRandom().nextDouble();
     }

@@ -16,19 +16,19 @@ public final class RarArchive implements Closeable, Iterable<LocalFileHeader> {
      * Parsed headers in file order; cleared and refilled by every readBlocks call.
      */
     public final ArrayList blocks = new ArrayList();
-    public NamedChunk mainHeader = null;
-    public ChunkHeader endHeader = null;
+    public NamedChunk markHeader = null;
+    public ChunkHeader mainHeader = null;
     /**
      * Index into blocks of the next header to examine; shared by nextFileBlock and the iterator.
      */
     public int cursor;
-    public String archiveName;
-    public StreamSource2 volume;
+    public String password;
+    public Volume volume;
     public Unpacker unpacker;
     public final DecryptingReader readContext;
     public SeekableInput inputStream;
     public LocalFileHeader pendingFile;
-    public SourceFactory fileSource;
+    public SourceFactory sourceFactory;
     /**
      * Sum of packedSize over all method-3 headers, recomputed by open.
      */
@@ -59,16 +59,16 @@ public final class RarArchive implements Closeable, Iterable<LocalFileHeader> {
         }
     }
 
-    public final void open(StreamSource2 newVolume) throws IOException, UnknownBlockException, ArchiveFlagException, UnsupportedVersionException {
+    public final void open(Volume newVolume) throws IOException, UnknownBlockException, ArchiveFlagException, UnsupportedVersionException {
         this.volume = newVolume;
-        SeekableInput openEntry = newVolume.openEntry();
+        SeekableInput input = newVolume.openInput();
         long length = newVolume.getLength();
         this.totalPackedSize = 0L;
         this.readOffset = 0L;
-        // Runs after the new entry is opened but before it is stored, so only the previous stream
+        // Runs after the new input is opened but before it is stored, so only the previous stream
         // is closed.
         close();
-        this.inputStream = openEntry;
+        this.inputStream = input;
         try {
             readBlocks(length);
         } catch (ArchiveFlagException | UnsupportedVersionException | UnknownBlockException e) {
@@ -81,19 +81,19 @@ public final class RarArchive implements Closeable, Iterable<LocalFileHeader> {
         while (it.hasNext()) {
             ArchiveHeader block = (ArchiveHeader) it.next();
             // Any header that reports method 3 must be a LocalFileHeader, or the cast throws.
-            if (block.getMethod() == 3) {
+            if (block.getHeaderCode() == 3) {
                 this.totalPackedSize = ((LocalFileHeader) block).packedSize + this.totalPackedSize;
             }
         }
     }
 
-    public RarArchive(SourceFactory manager, String archiveName) throws IOException, UnknownBlockException, ArchiveFlagException, UnsupportedVersionException {
-        this.fileSource = manager;
-        this.archiveName = archiveName;
+    public RarArchive(SourceFactory sourceFactory, String password) throws IOException, UnknownBlockException, ArchiveFlagException, UnsupportedVersionException {
+        this.sourceFactory = sourceFactory;
+        this.password = password;
         try {
             // On failure the partly opened stream is closed and the original exception rethrown; a
             // failing close is only logged.
-            open(manager.createSource(this, null));
+            open(sourceFactory.createSource(this, null));
         } catch (IOException | ArchiveException e) {
             try {
                 close();
@@ -118,12 +118,12 @@ public final class RarArchive implements Closeable, Iterable<LocalFileHeader> {
         context.currentBlock = null;
         context.startBlock(file);
         DecryptingReader activeContext = this.readContext;
-        if (this.mainHeader.depth == 1) {
+        if (this.markHeader.version == 1) {
             oldFormat = 1;
         } else {
             oldFormat = 0;
         }
-        // Depth 1 starts runningSum at 0; every other depth starts it at -1.
+        // Version 1 starts runningSum at 0; every other version starts it at -1.
         activeContext.runningSum = oldFormat == 0 ? -1 : 0;
         if (this.unpacker == null) {
             this.unpacker = new Unpacker(activeContext);
@@ -138,7 +138,7 @@ public final class RarArchive implements Closeable, Iterable<LocalFileHeader> {
         Unpacker activeUnpacker = this.unpacker;
         activeUnpacker.remainingSize = file.unpackedSize;
         try {
-            activeUnpacker.unpackEntry(file.flagLow, (file.flags & 16) != 0);
+            activeUnpacker.unpackEntry(file.unpackVersion, (file.flags & 16) != 0);
             DecryptingReader resultContext = this.readContext;
             LocalFileHeader current = resultContext.currentBlock;
             // Compare the checksum of the extracted data with the stored one
@@ -165,8 +165,8 @@ public final class RarArchive implements Closeable, Iterable<LocalFileHeader> {
 
     public final void readBlocks(long length) throws IOException, UnknownBlockException, ArchiveFlagException, UnsupportedVersionException, CorruptArchiveException {
         // Resets all parse results so a repeated call replaces rather than appends.
+        this.markHeader = null;
         this.mainHeader = null;
-        this.endHeader = null;
         this.blocks.clear();
         this.cursor = 0;
         // Positions already jumped to, so that looping header chains are rejected
@@ -183,12 +183,12 @@ public final class RarArchive implements Closeable, Iterable<LocalFileHeader> {
             if (this.inputStream.readFully(baseData, 7) != 0) {
                 ArchiveHeader header = new ArchiveHeader(baseData);
                 header.position = position;
-                int method = header.getMethod();
-                // Method 0 leaves the loop and ends in UnknownBlockException.
-                if (method == 0) {
+                int code = header.getHeaderCode();
+                // Code 0 leaves the loop and ends in UnknownBlockException.
+                if (code == 0) {
                     break;
                 }
-                int typeIndex = HeaderTypes.indexOf(method);
+                int typeIndex = HeaderTypes.indexOf(code);
                 if (typeIndex == 0) {
                     // Flag 512 adds one byte to the archive header: 7 bytes instead of 6.
                     boolean hasExtra = (header.flags & 512) != 0;
@@ -202,7 +202,7 @@ public final class RarArchive implements Closeable, Iterable<LocalFileHeader> {
                     this.inputStream.readFully(archiveData, extraSize);
                     ChunkHeader archiveBlock = new ChunkHeader(header, archiveData);
                     this.blocks.add(archiveBlock);
-                    this.endHeader = archiveBlock;
+                    this.mainHeader = archiveBlock;
                     boolean flagged = false;
                     // An archive header with flag 128 is recorded, then rejected.
                     if ((archiveBlock.flags & 128) != 0) {
@@ -213,7 +213,7 @@ public final class RarArchive implements Closeable, Iterable<LocalFileHeader> {
                     }
                 } else if (typeIndex == 1) {
                     NamedChunk marker = new NamedChunk(header);
-                    this.mainHeader = marker;
+                    this.markHeader = marker;
                     // Rebuild the leading seven bytes to compare them with the known signatures
                     byte[] signature = new byte[7];
                     // The seven bytes are rebuilt in header order: crc, type, flags, size.
@@ -221,32 +221,32 @@ public final class RarArchive implements Closeable, Iterable<LocalFileHeader> {
                     signature[2] = marker.headerType;
                     ByteUtils.writeShort(3, marker.flags, signature);
                     ByteUtils.writeShort(5, marker.headerSize, signature);
-                    // The first form sets depth 1; the seven-byte form sets depth 2 when its last
+                    // The first form sets version 1; the seven-byte form sets version 2 when its last
                     // byte is 0 and 3 when it is 1.
                     if (signature[0] == 82) {
                         byte second = signature[1];
                         if (second == 69 && signature[2] == 126 && signature[3] == 94) {
-                            marker.depth = 1;
+                            marker.version = 1;
                         } else if (second == 97 && signature[2] == 114 && signature[3] == 33 && signature[4] == 26 && signature[5] == 7) {
                             byte last = signature[6];
                             if (last == 0) {
-                                marker.depth = 2;
+                                marker.version = 2;
                             } else if (last == 1) {
-                                marker.depth = 3;
+                                marker.version = 3;
                             }
                         }
                     }
-                    int version = marker.depth;
-                    // Depth 3 is reported as unsupported; any other unmatched depth is treated as
+                    int version = marker.version;
+                    // Version 3 is reported as unsupported; any other unmatched version is treated as
                     // corrupt.
                     if (version != 1 && version != 2) {
-                        if (this.mainHeader.depth == 3) {
+                        if (this.markHeader.version == 3) {
                             log.error("Support for rar version 5 is not yet implemented!", null);
                             throw new UnsupportedVersionException();
                         }
                         throw new CorruptArchiveException();
                     }
-                    this.blocks.add(this.mainHeader);
+                    this.blocks.add(this.markHeader);
                 } else if (typeIndex == 3) {
                     byte[] extraData = allocateBuffer(6);
                     this.inputStream.readFully(extraData, 6);
@@ -266,8 +266,7 @@ public final class RarArchive implements Closeable, Iterable<LocalFileHeader> {
                             byte[] extendedData = allocateBuffer(4L);
                             this.inputStream.readFully(extendedData, 4);
                             ArchiveBlock extended = new ArchiveBlock(header, extendedData);
-                            int extendedMethod = extended.getMethod();
-                            int extendedIndex = HeaderTypes.indexOf(extendedMethod);
+                            int extendedIndex = HeaderTypes.indexOf(extended.getHeaderCode());
                             if (extendedIndex == 2 || extendedIndex == 8) {
                                 // Body length is headerSize minus the 7 base and 4 extended bytes,
                                 // e.g. 40 gives 29; a negative result fails in allocateBuffer.
@@ -285,7 +284,7 @@ public final class RarArchive implements Closeable, Iterable<LocalFileHeader> {
                             } else if (extendedIndex == 5) {
                                 byte[] subData = allocateBuffer(3);
                                 this.inputStream.readFully(subData, 3);
-                                ArchiveHeader2 subBlock = new ArchiveHeader2(extended, subData);
+                                SubBlockHeader subBlock = new SubBlockHeader(extended, subData);
                                 subBlock.dump();
                                 int subIndex = HeaderTypes.indexOf(subBlock.computeSubtype());
                                 // Subtype 0 reads 10 bytes, 1 a variable body, 2 reads 8; any
@@ -295,7 +294,7 @@ public final class RarArchive implements Closeable, Iterable<LocalFileHeader> {
                                         if (subIndex == 2) {
                                             byte[] compactData = allocateBuffer(8);
                                             this.inputStream.readFully(compactData, 8);
-                                            ArchiveHeader2 compactBlock = new FileTypeHeader(subBlock, compactData);
+                                            SubBlockHeader compactBlock = new FileTypeHeader(subBlock, compactData);
                                             compactBlock.dump();
                                             this.blocks.add(compactBlock);
                                         }
@@ -313,7 +312,7 @@ public final class RarArchive implements Closeable, Iterable<LocalFileHeader> {
                                 } else {
                                     byte[] fixedData = allocateBuffer(10);
                                     this.inputStream.readFully(fixedData, 10);
-                                    ArchiveHeader2 fixedBlock = new FixedSubBlock(subBlock, fixedData);
+                                    SubBlockHeader fixedBlock = new FixedSubBlock(subBlock, fixedData);
                                     fixedBlock.dump();
                                     this.blocks.add(fixedBlock);
                                 }
@@ -402,7 +401,7 @@ public final class RarArchive implements Closeable, Iterable<LocalFileHeader> {
             // revisited.
             this.cursor = index + 1;
             ArchiveHeader block = (ArchiveHeader) list.get(index);
-            if (block.getMethod() == 3) {
+            if (block.getHeaderCode() == 3) {
                 return (LocalFileHeader) block;
             }
         }

@@ -3,10 +3,10 @@ package unnamed;
 import java.io.InputStream;
 
 /**
- * Wraps a stream of unknown size, reported as Long.MAX_VALUE. Every openEntry wraps the same
+ * Wraps a stream of unknown size, reported as Long.MAX_VALUE. Every openInput wraps the same
  * stream.
  */
-public final class StreamSource implements StreamSource2 {
+public final class StreamSource implements Volume {
     public final InputStream stream;
 
     public StreamSource(InputStream inputStream) {
@@ -19,7 +19,7 @@ public final class StreamSource implements StreamSource2 {
     }
 
     @Override
-    public final SeekableInput openEntry() {
+    public final SeekableInput openInput() {
         return new ChunkSource(this.stream);
     }
 }

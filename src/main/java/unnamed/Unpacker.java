@@ -52,7 +52,7 @@ public final class Unpacker {
     }
 
     public void unpackEntry(int version, boolean solid) throws IOException, ArchiveException, RuntimeWrapException, RarException {
-        if (context.currentBlock.flagHigh == 0x30) {
+        if (context.currentBlock.method == 0x30) {
             byte[] chunk = new byte[8192];
             long left = remainingSize;
             while (left > 0) {
@@ -68,7 +68,7 @@ public final class Unpacker {
         // Unpack asks the entry's header only for its method, to copy stored entries itself; this
         // header carries a compressed method (and the one-byte name junrar requires).
         byte[] fields = new byte[22];
-        fields[14] = context.currentBlock.flagHigh;
+        fields[14] = context.currentBlock.method;
         fields[15] = 1;
         fields[21] = 'x';
         dataIO.setSubHeader(new FileHeader(new BlockHeader(new BaseBlock(new byte[]{0, 0, 0x74, 0, 0, 32, 0}), new byte[4]), fields));

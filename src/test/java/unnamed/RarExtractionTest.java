@@ -113,7 +113,7 @@ public class RarExtractionTest {
     @Test
     public void theOldFormatsSumCoversTheWrittenRangeAndRotatesSixteenBits() throws Exception {
         RarArchive rar = new RarArchive(new ChunkSource(new ByteArrayInputStream(new RarWriter(null, 0).finish())), null);
-        rar.mainHeader.depth = 1;
+        rar.markHeader.version = 1;
         DecryptingReader reader = rar.readContext;
         reader.output = new ByteArrayOutputStream();
         reader.runningSum = 0;

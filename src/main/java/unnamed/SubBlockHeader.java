@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Archive header block information.
+ * A sub-block header: the subtype bits and level that follow the block header.
  */
-public class ArchiveHeader2 extends ArchiveBlock {
+public class SubBlockHeader extends ArchiveBlock {
 	public static final Logger LOG = LoggerFactory
-			.getLogger(ArchiveHeader2.class);
+			.getLogger(SubBlockHeader.class);
 
 	public final short typeBits;
 
@@ -15,16 +15,16 @@ public class ArchiveHeader2 extends ArchiveBlock {
 	 * Needs at least three bytes: bytes 0 and 1 become typeBits and byte 2 is the flags value.
 	 * Since level starts at 0, OR-ing leaves it equal to that byte.
 	 */
-	public ArchiveHeader2(ArchiveBlock noSubBlock, byte[] blockBuffer) {
-		super(noSubBlock);
-		typeBits = ByteUtils.readShort(blockBuffer, 0);
-		final byte flags = blockBuffer[2];
+	public SubBlockHeader(ArchiveBlock block, byte[] data) {
+		super(block);
+		typeBits = ByteUtils.readShort(data, 0);
+		final byte flags = data[2];
 		level |= flags;
 	}
 
 	@Override
 	public void dump() {
-		String msg = "HeaderType: " + BlockTypes.headerTypeName(getMethod());
+		String msg = "HeaderType: " + BlockTypes.headerTypeName(getHeaderCode());
 		msg += "\nHeadCRC: " + Integer.toHexString(headCrc);
 		msg += "\nFlags: " + Integer.toHexString(flags);
 		msg += "\nHeaderSize: " + (int) headerSize;
@@ -67,9 +67,9 @@ public class ArchiveHeader2 extends ArchiveBlock {
 	 * typeBits is rebuilt from the source's first matching subtype, not copied from its typeBits
 	 * field.
 	 */
-	public ArchiveHeader2(ArchiveHeader2 iWindowsArchiveHeader) {
-		super(iWindowsArchiveHeader);
-		this.typeBits = BlockTypes.toSubtypeBits(iWindowsArchiveHeader.computeSubtype());
-		this.level = iWindowsArchiveHeader.level;
+	public SubBlockHeader(SubBlockHeader header) {
+		super(header);
+		this.typeBits = BlockTypes.toSubtypeBits(header.computeSubtype());
+		this.level = header.level;
 	}
 }

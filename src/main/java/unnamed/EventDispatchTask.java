@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class DispatchTask2 implements Runnable {
+public final class EventDispatchTask implements Runnable {
     public final com.adivery.sdk.p0 mInstance;
     public final String mEvent;
     public final int mType;
 
-    public DispatchTask2(com.adivery.sdk.p0 instance, String event, int type) {
+    public EventDispatchTask(com.adivery.sdk.p0 instance, String event, int type) {
         mType = type;
         mInstance = instance;
         mEvent = event;
