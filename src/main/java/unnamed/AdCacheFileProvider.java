@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
 
 import java.io.File;
 
@@ -23,9 +22,6 @@ public final class AdCacheFileProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Context context = this.activity;
-        File cacheDir = context.getCacheDir();
-        File file = new File(cacheDir, "ad");
-        return new File(file, "ads.json");
+        return new File(new File(this.activity.getCacheDir(), "ad"), "ads.json");
     }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.veldeza.games.MainActivity;
-
 import kotlin.Unit;
 
 public interface ClickFaceHost {
@@ -25,13 +23,11 @@ public interface ClickFaceHost {
                 View child = group.getChildAt(i);
                 Button button = child instanceof Button ? (Button) child : null;
                 if (button != null) {
-                    ((MainActivity) host).getClass();
                     // Any existing touch listener on the button is replaced.
                     button.setOnTouchListener(new PressFeedbackListener(button));
                 } else {
                     // descend into nested views
-                    MainActivity mainActivity = (MainActivity) host;
-                    attachClickFaces(mainActivity, child);
+                    attachClickFaces(host, child);
                 }
             }
             return Unit.INSTANCE;

@@ -10,23 +10,21 @@ public final class CloseAppListener implements DialogInterface.OnClickListener {
     public final int action;
     public final MainActivity activity;
 
-    public CloseAppListener(MainActivity mainActivity, int i) {
-        this.action = i;
-        this.activity = mainActivity;
+    public CloseAppListener(MainActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.action) {
             case 0:
-                MainActivity mainActivity = this.activity;
-                Intrinsics.checkNotNullParameter(mainActivity, "$this_closeApp");
-                mainActivity.finish();
+                Intrinsics.checkNotNullParameter(this.activity, "$this_closeApp");
+                this.activity.finish();
                 break;
             default:
-                MainActivity mainActivity2 = this.activity;
-                Intrinsics.checkNotNullParameter(mainActivity2, "$this_closeApp");
-                mainActivity2.openComments();
+                Intrinsics.checkNotNullParameter(this.activity, "$this_closeApp");
+                this.activity.openComments();
                 break;
         }
     }

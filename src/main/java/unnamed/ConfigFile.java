@@ -50,7 +50,7 @@ public final class ConfigFile {
                 // closing one. An unquoted value stops at the first space. Empty values are
                 // dropped.
                 if (value.startsWith("\"")) {
-                    int end = value.lastIndexOf(34);
+                    int end = value.lastIndexOf('"');
                     value = value.substring(1, end > 0 ? end : value.length());
                 } else {
                     value = value.split(" ")[0];

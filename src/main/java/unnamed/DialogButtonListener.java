@@ -23,7 +23,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0:
-                for (String path : activity.getStrings(10)) {
+                for (String path : activity.getObbFiles(10)) {
                     new File(path).delete();
                 }
                 return;

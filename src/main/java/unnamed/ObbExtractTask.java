@@ -25,8 +25,8 @@ public final class ObbExtractTask implements Runnable {
 
     public final MainActivity activity;
 
-    public ObbExtractTask(MainActivity activity, int i) {
-        mType = i;
+    public ObbExtractTask(MainActivity activity, int type) {
+        mType = type;
         this.activity = activity;
     }
 
@@ -57,11 +57,11 @@ public final class ObbExtractTask implements Runnable {
                         boolean cond = true;
                         // With no OBB paths configured, the else branch shows an alert instead of
                         // extracting.
-                        if (act.getStrings(10).length == 0) {
+                        if (act.getObbFiles(10).length == 0) {
                             cond = false;
                         }
                         if (cond) {
-                            String[] obbPaths = act.getStrings(10);
+                            String[] obbPaths = act.getObbFiles(10);
                             int count = obbPaths.length;
                             Obb obb = null;
                             for (int i = 0; i < count; ++i) {
@@ -75,9 +75,9 @@ public final class ObbExtractTask implements Runnable {
                                 }
                             }
 
-                            File context = act.getFilesDir();
-                            Intrinsics.checkNotNullExpressionValue(context, "act.filesDir");
-                            File romsDir = FileUtilsKt.resolve(context, "roms");
+                            File filesDir = act.getFilesDir();
+                            Intrinsics.checkNotNullExpressionValue(filesDir, "act.filesDir");
+                            File romsDir = FileUtilsKt.resolve(filesDir, "roms");
                             romsDir.mkdirs();
                             Iterator<String> keys = obb.fileMap.keySet().iterator();
 
@@ -93,19 +93,18 @@ public final class ObbExtractTask implements Runnable {
                                 if (keyStr == null || !isWithinDirectory(romsDir, FileUtilsKt.resolve(romsDir, keyStr))) {
                                     continue;
                                 }
-                                Obb.Pointer file1 = obb.fileMap.get(keyStr);
+                                Obb.Pointer pointer = obb.fileMap.get(keyStr);
                                 fd = null;
-                                if (file1 != null) {
+                                if (pointer != null) {
                                     // Only entries with method 0 (stored) get a descriptor;
                                     // compressed entries leave fd null.
-                                    if (file1.compressionMethod != 0) {
+                                    if (pointer.compressionMethod != 0) {
                                         fd = null;
                                     } else {
                                         try {
-                                            // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY;
-                                            // the descriptor covers only this entry's byte range
+                                            // The descriptor covers only this entry's byte range
                                             // inside the OBB file.
-                                            fd = new AssetFileDescriptor(ParcelFileDescriptor.open(file1.file, 268435456), file1.zipOffset, file1.length);
+                                            fd = new AssetFileDescriptor(ParcelFileDescriptor.open(pointer.file, ParcelFileDescriptor.MODE_READ_ONLY), pointer.zipOffset, pointer.length);
                                         } catch (FileNotFoundException e) {
                                             e.printStackTrace();
                                         }
@@ -115,32 +114,32 @@ public final class ObbExtractTask implements Runnable {
                                 try {
                                     FileInputStream stream = fd.createInputStream();
                                     Intrinsics.checkNotNullExpressionValue(keyStr, "it");
-                                    File delimiters = FileUtilsKt.resolve(romsDir, keyStr);
+                                    File target = FileUtilsKt.resolve(romsDir, keyStr);
                                     // Non-rar entries are copied byte for byte to romsDir/name;
                                     // rar entries are unpacked into that target's parent
                                     // directory.
                                     if (!keyStr.endsWith("rar")) {
                                         Intrinsics.checkNotNullExpressionValue(stream, "");
-                                        try (FileOutputStream output = new FileOutputStream(delimiters)) {
+                                        try (FileOutputStream output = new FileOutputStream(target)) {
                                             ByteUtils.copyTo(stream, output);
                                         }
                                     } else {
-                                        File pos = new File(keyStr);
+                                        File entry = new File(keyStr);
                                         Intrinsics.checkNotNullExpressionValue(stream, "");
-                                        String name = pos.getName();
+                                        String name = entry.getName();
                                         Intrinsics.checkNotNullExpressionValue(name, "file.name");
                                         // When this returns true, extraction reads the cache file
                                         // named after the entry and then deletes it; otherwise the
                                         // stream is unpacked directly.
                                         if (act.copyIfLowMemory(stream, name, fd)) {
-                                            name = pos.getName();
+                                            name = entry.getName();
                                             Intrinsics.checkNotNullExpressionValue(name, "file.name");
-                                            FileWriter.extractFile(FileUtilsKt.resolve(act.getCacheDirectory(), name), delimiters.getParentFile(), null);
-                                            name = pos.getName();
+                                            FileWriter.extractFile(FileUtilsKt.resolve(act.getCacheDirectory(), name), target.getParentFile(), null);
+                                            name = entry.getName();
                                             Intrinsics.checkNotNullExpressionValue(name, "file.name");
                                             FileUtilsKt.resolve(act.getCacheDirectory(), name).delete();
                                         } else {
-                                            FileWriter.extractStream(stream, delimiters.getParentFile(), null);
+                                            FileWriter.extractStream(stream, target.getParentFile(), null);
                                         }
                                     }
                                 } catch (Throwable error) {

@@ -22,7 +22,6 @@ public final class OpenGameAction extends BoundFunctionReference implements Func
 
         NativeAdActivity receiver = (NativeAdActivity) this.receiver;
 
-        int i = NativeAdActivity.defaultCode;
         Intent intent = new Intent(receiver, GameActivity.class);
         intent.putExtras(receiver.getIntent());
         receiver.startActivity(intent);

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import org.json.JSONObject;
-
 import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONObject;
 
 public final class OpenLinkListener implements View.OnClickListener {
     public final Activity activity;
@@ -24,18 +24,14 @@ public final class OpenLinkListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Activity adPlaceHolder = this.activity;
-        ValueHolder adPlaceHolder2 = this.adRandom;
-        Intrinsics.checkNotNullParameter(adPlaceHolder, "$this_adPlaceHolder");
-        Intrinsics.checkNotNullParameter(adPlaceHolder2, "$adRandom$delegate");
+        Intrinsics.checkNotNullParameter(this.activity, "$this_adPlaceHolder");
+        Intrinsics.checkNotNullParameter(this.adRandom, "$adRandom$delegate");
         try {
-            Object value = adPlaceHolder2.getValue();
+            Object value = this.adRandom.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "adPlaceHolder$lambda-1(...)");
-            String strOptString = ((JSONObject) value).optString("l");
-            Intrinsics.checkNotNullExpressionValue(strOptString, "optString(\"l\")");
-            Uri uri = Uri.parse(strOptString);
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
-            adPlaceHolder.startActivity(intent);
+            String link = ((JSONObject) value).optString("l");
+            Intrinsics.checkNotNullExpressionValue(link, "optString(\"l\")");
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         } catch (ActivityNotFoundException unused) {
         }
     }

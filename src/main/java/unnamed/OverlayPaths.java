@@ -9,7 +9,7 @@ public final class OverlayPaths {
     /**
      * True only on devices whose API level is below 18.
      */
-    public static final boolean isLegacySdk = Build.VERSION.SDK_INT < 18;
+    public static final boolean isLegacySdk = Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2;
 
     public static final String getOverlayDirectory(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");

@@ -18,13 +18,12 @@ public final class PressFeedbackListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        View view = this.target;
-        Intrinsics.checkNotNullParameter(view, "$this_initClickFace");
+        Intrinsics.checkNotNullParameter(this.target, "$this_initClickFace");
         Animation animation = new AlphaAnimation(1.0f, 0.5f);
         animation.setDuration(100L);
-        // Mode 2 is reverse, but with no repeat count set the fade plays only once.
-        animation.setRepeatMode(2);
-        view.startAnimation(animation);
+        // Reverse, but with no repeat count set the fade plays only once.
+        animation.setRepeatMode(Animation.REVERSE);
+        this.target.startAnimation(animation);
         // Returning false lets the button still receive the event and handle clicks.
         return false;
     }

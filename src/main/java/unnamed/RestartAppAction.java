@@ -15,7 +15,7 @@ public final class RestartAppAction extends Lambda implements Function0 {
         this.activity = mainActivity;
     }
 
-    @Override // unnamed.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         MainActivity mainActivity = this.activity;
         mainActivity.setStoredVersion(mainActivity.getStoredVersion() + 1);

@@ -53,7 +53,7 @@ public interface ViewColorizer {
             TextView tv;
             if (Intrinsics.areEqual(receiver.getTag(), "toolbar_tint")) {
                 // Drawable tinting runs only on API 21 and above.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (receiver instanceof TextView) {
                         tv = (TextView) receiver;
                     } else {

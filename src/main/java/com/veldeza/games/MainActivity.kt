@@ -40,7 +40,6 @@ import unnamed.DialogItemListener
 import unnamed.DrawerController
 import unnamed.ErrorRunnable
 import unnamed.ObbExtractTask
-import unnamed.OverlayPaths
 import unnamed.PermissionChecker
 import unnamed.PermissionChecker.ActivityPrefs
 import unnamed.ClickFaceHost
@@ -88,7 +87,7 @@ class MainActivity : Activity(), TypefaceApplier, ClickFaceHost, DrawerControlle
     }
 
     override fun initColor(view: View) {
-        ViewColorizerUtils.applyToolbarTint(view);
+        ViewColorizerUtils.applyToolbarTint(view)
     }
 
     override fun reset() {
@@ -112,8 +111,7 @@ class MainActivity : Activity(), TypefaceApplier, ClickFaceHost, DrawerControlle
     }
 
     // Looks up the main/patch OBB files for the given version, stepping down by 10 while none exist.
-    override fun getStrings(i1: Int): Array<String> {
-        val packageName = packageName
+    override fun getObbFiles(version: Int): Array<String> {
         val files = mutableListOf<String>()
 
         // Without mounted external storage nothing is added, and the step-down still runs until it
@@ -123,26 +121,22 @@ class MainActivity : Activity(), TypefaceApplier, ClickFaceHost, DrawerControlle
             val root = File("$externalRoot/Android/obb/$packageName")
             if (root.exists()) {
                 // A version of zero or less checks no files, so the result is empty.
-                if (i1 > 0) {
-                    val main = "$root${File.separator}main.$i1.$packageName.obb"
+                if (version > 0) {
+                    val main = "$root${File.separator}main.$version.$packageName.obb"
                     if (File(main).isFile)
                         files.add(main)
                 }
-                if (i1 > 0) {
-                    val patch = "$root${File.separator}patch.$i1.$packageName.obb"
+                if (version > 0) {
+                    val patch = "$root${File.separator}patch.$version.$packageName.obb"
                     if (File(patch).isFile)
                         files.add(patch)
                 }
             }
         }
 
-        val filesSize = files.size
-
-        val filesArray = files.toTypedArray()
-
         // Steps down by 10 while nothing is found and the version is above 10. For example, 35
         // tries 35, 25, 15 and then 5, and returns the result for 5 even if it is empty.
-        return if (filesSize == 0 && i1 > 10) getStrings(i1 - 10) else filesArray
+        return if (files.isEmpty() && version > 10) getObbFiles(version - 10) else files.toTypedArray()
     }
 
     override fun applyTypeface(view: TextView) {
@@ -218,9 +212,9 @@ class MainActivity : Activity(), TypefaceApplier, ClickFaceHost, DrawerControlle
             showProgress()
         }
 
-        // The prompt is skipped once "u" is true. getStrings(10) checks version 10 only, because
+        // The prompt is skipped once "u" is true. getObbFiles(10) checks version 10 only, because
         // 10 does not step down.
-        if (!appPreferences.getBoolean("u", false) && !isRomsEmpty() && getStrings(10).isNotEmpty()) {
+        if (!appPreferences.getBoolean("u", false) && !isRomsEmpty() && getObbFiles(10).isNotEmpty()) {
             AlertDialog.Builder(this).apply {
                setTitle(android.R.string.dialog_alert_title)
                setMessage(R.string.desc_useless_obb)
@@ -281,13 +275,7 @@ class MainActivity : Activity(), TypefaceApplier, ClickFaceHost, DrawerControlle
         get() {
             val filesRoms = filesDir.resolve("roms")
 
-            val fixAppDir = OverlayPaths.isLegacySdk
-
-            val filesRomsList = filesRoms.list().isNullOrEmpty()
-
-            val romsDirFiles = if (!filesRomsList) filesRoms else null
-
-            return romsDirFiles ?: cacheDirectory.resolve("roms")
+            return if (filesRoms.list().isNullOrEmpty()) cacheDirectory.resolve("roms") else filesRoms
         }
 
     val isDrawerOpen: Boolean
@@ -307,12 +295,12 @@ class MainActivity : Activity(), TypefaceApplier, ClickFaceHost, DrawerControlle
      * Markers live in the cache directory. If the cache is cleared, the archives count as not
      * extracted.
      */
-    fun getCacheFile(s: String): File {
-        return File(cacheDirectory, "$s.cache")
+    fun getCacheFile(name: String): File {
+        return File(cacheDirectory, "$name.cache")
     }
 
     @SuppressLint("GetInstance")
-    fun openEncryptedAsset(s: String): BufferedInputStream {
+    fun openEncryptedAsset(name: String): BufferedInputStream {
 
         val spec = SecretKeySpec(assetKey, "AES")
 
@@ -320,11 +308,9 @@ class MainActivity : Activity(), TypefaceApplier, ClickFaceHost, DrawerControlle
 
         cipher.init(Cipher.DECRYPT_MODE, spec)
 
-        val assets = assets.open(s).buffered()
-
         // The returned stream decrypts as it is read. Closing it also closes the underlying asset
         // stream.
-        return CipherInputStream(assets, cipher).buffered()
+        return CipherInputStream(assets.open(name).buffered(), cipher).buffered()
     }
 
     fun editPreferences(): SharedPreferences.Editor {
@@ -343,18 +329,14 @@ class MainActivity : Activity(), TypefaceApplier, ClickFaceHost, DrawerControlle
         }
 
     fun isRomsEmpty(): Boolean {
-        val roms = romsDir.listFiles()
-
         // A null listing, from a missing directory or an I/O error, counts as empty.
-        val romsEmpty = roms.isNullOrEmpty()
-
-        return roms == null || romsEmpty
+        return romsDir.listFiles().isNullOrEmpty()
     }
 
     // An archive counts as extracted when its marker file holds the current build tag.
-    fun isArchiveReady(s: String): Boolean {
+    fun isArchiveReady(name: String): Boolean {
 
-        val cache = getCacheFile(s)
+        val cache = getCacheFile(name)
 
         // The marker must match the build tag exactly. A marker written by another build triggers
         // extraction again.
@@ -362,7 +344,7 @@ class MainActivity : Activity(), TypefaceApplier, ClickFaceHost, DrawerControlle
     }
 
     // Copies the stream into the cache when free memory is below twice the asset size.
-    fun copyIfLowMemory(receiver: InputStream, s: String, descriptor: AssetFileDescriptor?): Boolean {
+    fun copyIfLowMemory(stream: InputStream, name: String, descriptor: AssetFileDescriptor?): Boolean {
 
         val memoryInfo = ActivityManager.MemoryInfo()
 
@@ -372,7 +354,7 @@ class MainActivity : Activity(), TypefaceApplier, ClickFaceHost, DrawerControlle
 
         // With no descriptor passed, the asset's own descriptor supplies the length, and is
         // closed here.
-        val assetDescriptor = descriptor ?: assets.openFd(s)
+        val assetDescriptor = descriptor ?: assets.openFd(name)
 
         val totalFileSize = assetDescriptor.length / 0x100000L
         if (descriptor == null) assetDescriptor.close()
@@ -385,30 +367,30 @@ class MainActivity : Activity(), TypefaceApplier, ClickFaceHost, DrawerControlle
         if (isLow) {
             // The copy target has the asset's name in the cache directory, which is the path
             // extractArchive extracts from and then deletes.
-            FileOutputStream(cacheDirectory.resolve(s)).use { receiver.copyTo(it) }
+            FileOutputStream(cacheDirectory.resolve(name)).use { stream.copyTo(it) }
         }
 
         return isLow
     }
 
-    fun extractArchive(destDir: File, s: String) {
+    fun extractArchive(destDir: File, name: String) {
 
         try {
-            openEncryptedAsset(s).use { stream ->
-                if (!copyIfLowMemory(stream, s, null)) {
+            openEncryptedAsset(name).use { stream ->
+                if (!copyIfLowMemory(stream, name, null)) {
                     stream.extractTo(destDir, "Dragon - The Bruce Lee Story_ra_armeabi-v7a_myketRelease")
                 } else {
-                    cacheDirectory.resolve(s).extractTo(destDir, "Dragon - The Bruce Lee Story_ra_armeabi-v7a_myketRelease")
+                    cacheDirectory.resolve(name).extractTo(destDir, "Dragon - The Bruce Lee Story_ra_armeabi-v7a_myketRelease")
                 }
             }
 
             // Deleting a cache copy that was never made has no effect. The marker is written only
             // after extraction finished without an exception.
-            cacheDirectory.resolve(s).delete()
+            cacheDirectory.resolve(name).delete()
 
-            getCacheFile(s).writeText("1-_armeabi-v7a-myket")
+            getCacheFile(name).writeText("1-_armeabi-v7a-myket")
         } catch (ignored: FileNotFoundException) {
-            getCacheFile(s).writeText("1-_armeabi-v7a-myket")
+            getCacheFile(name).writeText("1-_armeabi-v7a-myket")
         } catch (e: Exception) {
             val runnable = ErrorRunnable(this@MainActivity, e, 12)
             runOnUiThread(runnable)
@@ -416,7 +398,7 @@ class MainActivity : Activity(), TypefaceApplier, ClickFaceHost, DrawerControlle
     }
 
     fun openComments() {
-        val comments = Intent("android.intent.action.VIEW", Uri.parse("myket://comment?id=com.veldeza.smd.dragon___the_bruce_lee_story"))
+        val comments = Intent(Intent.ACTION_VIEW, Uri.parse("myket://comment?id=com.veldeza.smd.dragon___the_bruce_lee_story"))
 
         try {
             startActivity(comments)
@@ -452,7 +434,7 @@ class MainActivity : Activity(), TypefaceApplier, ClickFaceHost, DrawerControlle
                     setItems(array as Array<CharSequence?>, DialogItemListener(this@MainActivity, subList))
                 }
                 val window = builder.show().window
-                TypefaceApplier.TypefaceHelper.applyToViewTree(this, window?.decorView)
+                TypefaceHelper.applyToViewTree(this, window?.decorView)
             } else {
                 super.onBackPressed()
             }
@@ -466,9 +448,9 @@ class MainActivity : Activity(), TypefaceApplier, ClickFaceHost, DrawerControlle
 
     fun shareApp() {
         val text = "${getString(R.string.desc_share_with_friends)}myket://download/com.veldeza.smd.dragon___the_bruce_lee_story"
-        val send = Intent("android.intent.action.SEND").apply { type = "text/plain" }
+        val send = Intent(Intent.ACTION_SEND).apply { type = "text/plain" }
 
-        send.putExtra("android.intent.extra.TEXT", text)
+        send.putExtra(Intent.EXTRA_TEXT, text)
         startActivity(Intent.createChooser(send, "Share via"))
     }
 

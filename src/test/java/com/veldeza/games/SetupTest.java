@@ -113,8 +113,8 @@ public class SetupTest extends AppTestBase {
         File main = new File(obbDir(activity), "main.20." + activity.getPackageName() + ".obb");
         File patch = new File(obbDir(activity), "patch.20." + activity.getPackageName() + ".obb");
         assertTrue(main.createNewFile() && patch.createNewFile());
-        assertArrayEquals(new String[]{main.getPath(), patch.getPath()}, activity.getStrings(40));
-        assertEquals(0, activity.getStrings(10).length);
+        assertArrayEquals(new String[]{main.getPath(), patch.getPath()}, activity.getObbFiles(40));
+        assertEquals(0, activity.getObbFiles(10).length);
         assertFalse(activity.isBazaarBuild());
     }
 
