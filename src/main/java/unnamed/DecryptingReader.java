@@ -144,7 +144,7 @@ public final class DecryptingReader {
         output.write(data, offset, len);
         boolean fixedsum = archive.markHeader.version == 1;
         if (fixedsum) {
-            short checksum = (short) (int) runningSum;
+            short checksum = (short) runningSum;
             int[] table = Crc32.CRC_TABLE;
             int checksumEnd = Math.min(data.length, offset + len);
             for (int k = offset; k < checksumEnd; k++) {

@@ -108,7 +108,6 @@ public final class RarArchive implements Closeable, Iterable<LocalFileHeader> {
     }
 
     public final void extractTo(LocalFileHeader file, FileOutputStream output) throws IOException, ArchiveException, RuntimeWrapException {
-        byte oldFormat;
         DecryptingReader context = this.readContext;
         context.output = output;
         // Per-entry state is reset so nothing carries over from the previously extracted file.
@@ -117,16 +116,10 @@ public final class RarArchive implements Closeable, Iterable<LocalFileHeader> {
         context.runningSum = -1;
         context.currentBlock = null;
         context.startBlock(file);
-        DecryptingReader activeContext = this.readContext;
-        if (this.markHeader.version == 1) {
-            oldFormat = 1;
-        } else {
-            oldFormat = 0;
-        }
         // Version 1 starts runningSum at 0; every other version starts it at -1.
-        activeContext.runningSum = oldFormat == 0 ? -1 : 0;
+        context.runningSum = this.markHeader.version == 1 ? 0 : -1;
         if (this.unpacker == null) {
-            this.unpacker = new Unpacker(activeContext);
+            this.unpacker = new Unpacker(context);
         }
         // Without flag 16 the unpacker gets a fresh 4 MiB (4194304-byte) buffer and reset tables;
         // with it, both carry over from the previous entry.
@@ -135,14 +128,12 @@ public final class RarArchive implements Closeable, Iterable<LocalFileHeader> {
             this.unpacker.bufferPos = 0;
             this.unpacker.initTables(false);
         }
-        Unpacker activeUnpacker = this.unpacker;
-        activeUnpacker.remainingSize = file.unpackedSize;
+        this.unpacker.remainingSize = file.unpackedSize;
         try {
-            activeUnpacker.unpackEntry(file.unpackVersion, (file.flags & 16) != 0);
-            DecryptingReader resultContext = this.readContext;
-            LocalFileHeader current = resultContext.currentBlock;
+            this.unpacker.unpackEntry(file.unpackVersion, (file.flags & 16) != 0);
+            LocalFileHeader current = context.currentBlock;
             // Compare the checksum of the extracted data with the stored one
-            long checksum = ~((current.flags & 2) == 0 ? resultContext.runningSum : resultContext.crc);
+            long checksum = ~((current.flags & 2) == 0 ? context.runningSum : context.crc);
             if (checksum != current.crc) {
                 throw new CorruptArchiveException();
             }
