@@ -176,7 +176,7 @@ public final class ObbExtractTask implements Runnable {
                     if (progressdialog != null) {
                         progressdialog.dismiss();
                     } else {
-                        // An unset progressDialog throws through throwUninitializedProperty
+                        // An unset progressDialog throws UninitializedPropertyAccessException
                         // instead of being skipped.
                         Intrinsics.throwUninitializedPropertyAccessException("progress");
                         throw null;
