@@ -16,10 +16,6 @@ import unnamed.SynchronizedLazy
 /** The house-ad screen before the game: its button counts down, then opens the game. */
 class NativeAdActivity : Activity() {
 
-    companion object {
-        const val defaultCode = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_native_ad)
